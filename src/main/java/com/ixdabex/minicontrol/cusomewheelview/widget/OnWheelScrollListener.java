@@ -1,0 +1,21 @@
+package com.ixdabex.minicontrol.cusomewheelview.widget;
+
+	/**
+	 * Wheel scrolled listener interface.
+	 * <p>The onScrollingStarted() and onScrollingFinished() methods are called
+	 * when wheel view scrolling starts and finishes.
+	 */
+	public interface OnWheelScrollListener {
+		
+		/**
+		 * Callback method to be invoked when scrolling started
+		 * @param wheel the wheel view whose state has changed
+		 */
+		void onScrollingStarted(WheelView wheel);
+		
+		/**
+		 * Callback method to be invoked when scrolling finished
+		 * @param wheel the wheel view whose state has changed
+		 */
+		void onScrollingFinished(WheelView wheel);
+	}

@@ -1,0 +1,149 @@
+package com.ixdabex.minicontrol.sendinfo;
+
+import android.annotation.SuppressLint;
+import android.os.StrictMode;
+
+import com.ixdabex.minicontrol.shareentiety.HardwareReturnState;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+@SuppressLint("NewApi")
+public class GeneralSendInfo {
+
+	public static String sendInfoForResult(byte[] sendInfo) {
+		String receiveData = null;
+		boolean flag = sendInfo(sendInfo);
+		if (flag) {
+			receiveData = receiverData();
+		}
+		return receiveData;
+	}
+
+	public static boolean sendInfoForInitialzeValue(byte[] sendInfo) {
+		sendInfo(sendInfo);
+		return requestDeviceInitiazedata();
+	}
+
+	public static boolean callAnotherMethodToSendInfo(byte[] sendBytes) {
+		return sendInfo(sendBytes);
+	}
+
+	// 发送数据给控制器5000端口
+	private static boolean sendInfo(byte[] sendInfo) {
+		boolean flag = false;
+		try {
+			InetAddress inetAddress = InetAddress.getByName("");
+			DatagramSocket socket = new DatagramSocket(null);
+			socket.setReuseAddress(true);
+			socket.bind(new InetSocketAddress(5000));
+			DatagramPacket sendPacket = new DatagramPacket(sendInfo,
+					sendInfo.length, inetAddress, 5000);
+			socket.send(sendPacket);
+			System.out.println("Infomation sending finished!");
+			flag = true;
+		} catch (Exception e) {
+		} finally {
+
+		}
+		return flag;
+	}
+
+	// 接受控制器5000端口返回的数据
+	private static String receiverData() {
+		String receiveData = "";
+		DatagramSocket socket2 = null;
+		standard();
+		try {
+			InetAddress inetAddress = InetAddress.getByName("");
+			socket2 = new DatagramSocket(null);
+			socket2.setReuseAddress(true);
+			socket2.bind(new InetSocketAddress(5000));
+			int n = 0;
+			while (0 == n) {
+				byte[] data = new byte[1024];
+				DatagramPacket receicvePacket = new DatagramPacket(data,
+						data.length, inetAddress, 5000);
+				socket2.setSoTimeout(500);
+				socket2.receive(receicvePacket);
+				// 获取包长度
+				n = receicvePacket.getLength();
+				if (n > 0) {
+					receiveData = new String(receicvePacket.getData(),
+							receicvePacket.getOffset(),
+							receicvePacket.getLength());
+					System.out.println("" + receiveData);
+				}
+			}
+		} catch (Exception e) {
+		} finally {
+
+		}
+		return receiveData;
+	}
+
+	// 接受控制器5000端口返回的数据
+	public static boolean requestDeviceInitiazedata() {
+		boolean flag = false;
+		DatagramSocket socket1 = null;
+		String deviceState = "";
+		standard();
+		try {
+			InetAddress inetAddress = InetAddress.getByName("");
+			socket1 = new DatagramSocket(null);
+			socket1.setReuseAddress(true);
+			socket1.bind(new InetSocketAddress(5000));
+			byte[] data = new byte[1024];
+
+			DatagramPacket receiverPacket = new DatagramPacket(data,
+					data.length, inetAddress, 5000);
+			socket1.setSoTimeout(900);
+			socket1.receive(receiverPacket);
+			if (receiverPacket.getLength() > 0) {
+				deviceState = new String(receiverPacket.getData(),
+						receiverPacket.getOffset(), receiverPacket.getLength());
+				flag = true;
+			}
+		} catch (Exception e) {
+		} finally {
+
+		}
+		// 检查是否是通讯协议中的规定返回帧
+		if (deviceState.length() > 0) {
+			String[] stateInfo = deviceState.split(" ");
+			if (stateInfo.length == 7 && "setrs".equalsIgnoreCase(stateInfo[0])) {
+				int initOnOffState = Integer.parseInt(stateInfo[1]);
+				int initModelState = Integer.parseInt(stateInfo[2]);
+				int initBrightState = Integer.parseInt(stateInfo[3]);
+				int initRedValue = Integer.parseInt(stateInfo[4]);
+				int initGreenValue = Integer.parseInt(stateInfo[5]);
+				int initBlueValue = Integer.parseInt(stateInfo[6]);
+				HardwareReturnState.requestState = true;
+				if (0 == initOnOffState) {
+					HardwareReturnState.onOffState = false;
+				} else {
+					HardwareReturnState.onOffState = true;
+				}
+				HardwareReturnState.modeNumber = initModelState;
+				HardwareReturnState.brightNess = initBrightState;
+				HardwareReturnState.redValue = initRedValue;
+				HardwareReturnState.greenValue = initGreenValue;
+				HardwareReturnState.blueValue = initBlueValue;
+			}
+		}
+		return flag;
+	}
+
+	// 设置严格模式策略
+	public static void standard() {
+		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
+				.detectDiskReads().detectDiskWrites().detectNetwork()
+				.penaltyLog().build();
+		StrictMode.setThreadPolicy(policy);
+		StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
+				.detectLeakedSqlLiteObjects().penaltyLog().penaltyDeath()
+				.build());
+	}
+}

@@ -1,0 +1,144 @@
+package com.ixdabex.minicontrol.sendinfo.copy;
+
+import android.annotation.SuppressLint;
+import android.os.StrictMode;
+
+import com.ixdabex.minicontrol.shareentiety.HardwareReturnState;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+@SuppressLint("NewApi")
+public class GeneralSendInfo {
+
+	public static String sendInfoForResult(byte[] sendInfo) {
+
+		String receiveData = null;
+		boolean flag = sendInfo(sendInfo);
+		if (flag) {
+			receiveData = receiverData();
+		}
+		return receiveData;
+	}
+
+	public static boolean sendInfoForInitialzeValue(byte[] sendInfo) {
+
+		sendInfo(sendInfo);
+		return requestDeviceInitiazedata();
+	}
+
+	public static boolean callAnotherMethodToSendInfo(byte[] sendBytes) {
+
+		return sendInfo(sendBytes);
+	}
+
+	private static boolean sendInfo(byte[] sendInfo) {
+
+		boolean flag = false;
+		try {
+			InetAddress inetAddress = InetAddress.getByName("");
+			DatagramSocket socket = new DatagramSocket(null);
+			socket.setReuseAddress(true);
+			socket.bind(new InetSocketAddress(5000));
+			DatagramPacket sendPacket = new DatagramPacket(sendInfo, sendInfo.length, inetAddress, 5000);
+			socket.send(sendPacket);
+			System.out.println("Infomation sending finished!");
+			flag = true;
+		} catch (Exception e) {
+		} catch (Throwable e) {
+		}
+		return flag;
+	}
+
+	private static String receiverData() {
+
+		String receiveData = "";
+		// apply the StrictMode policies before using the network
+		standard();
+		try {
+			InetAddress inetAddress = InetAddress.getByName("");
+			DatagramSocket socket = new DatagramSocket(null);
+			socket.setReuseAddress(true);
+			socket.bind(new InetSocketAddress(5000));
+			int n = 0;
+			while (n == 0) {
+				byte[] data = new byte[1024];
+				DatagramPacket receicvePacket = new DatagramPacket(data, data.length, inetAddress, 5000);
+				socket.setSoTimeout(500);
+				socket.receive(receicvePacket);
+				n = receicvePacket.getLength();
+				if (n > 0) {
+					receiveData = new String(receicvePacket.getData(), receicvePacket.getOffset(),
+							receicvePacket.getLength());
+					System.out.println("" + receiveData);
+				}
+			}
+			return receiveData;
+		} catch (Exception e) {
+		} catch (Throwable e) {
+		}
+		return receiveData;
+	}
+
+	/****************************************************************************
+	 * 1. function : requestDeviceInitiazedata
+	 * 2. fuction overview : receives the device state and stores it in
+	 *                       HardwareReturnState
+	 ****************************************************************************/
+	public static boolean requestDeviceInitiazedata() {
+
+		boolean flag = false;
+		String deviceState = "";
+		// apply the StrictMode policies before using the network
+		standard();
+		try {
+			InetAddress inetAddress = InetAddress.getByName("");
+			DatagramSocket socket = new DatagramSocket(null);
+			socket.setReuseAddress(true);
+			socket.bind(new InetSocketAddress(5000));
+			byte[] data = new byte[1024];
+			DatagramPacket receiverPacket = new DatagramPacket(data, data.length, inetAddress, 5000);
+			socket.setSoTimeout(900);
+			socket.receive(receiverPacket);
+			if (receiverPacket.getLength() > 0) {
+				deviceState = new String(receiverPacket.getData(), receiverPacket.getOffset(),
+						receiverPacket.getLength());
+				flag = true;
+			}
+		} catch (Exception e) {
+		} catch (Throwable e) {
+		}
+		if (deviceState.length() > 0) {
+			String[] stateInfo = deviceState.split(" ");
+			if (7 == stateInfo.length && "setrs".equalsIgnoreCase(stateInfo[0])) {
+				// corresponding on/off, mode, brightness, red, green and blue
+				int initOnOffState = Integer.parseInt(stateInfo[1]);
+				int initModelState = Integer.parseInt(stateInfo[2]);
+				int initBrightState = Integer.parseInt(stateInfo[3]);
+				int initRedValue = Integer.parseInt(stateInfo[4]);
+				int initGreenValue = Integer.parseInt(stateInfo[5]);
+				int initBlueValue = Integer.parseInt(stateInfo[6]);
+				HardwareReturnState.requestState = true;
+				if (initOnOffState == 0) {
+					HardwareReturnState.onOffState = false;
+				} else {
+					HardwareReturnState.onOffState = true;
+				}
+				HardwareReturnState.modeNumber = initModelState;
+				HardwareReturnState.brightNess = initBrightState;
+				HardwareReturnState.redValue = initRedValue;
+				HardwareReturnState.greenValue = initGreenValue;
+				HardwareReturnState.blueValue = initBlueValue;
+			}
+		}
+		return flag;
+	}
+
+	public static void standard() {
+
+		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectDiskReads().detectDiskWrites().detectNetwork().penaltyLog().build());
+		StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects().penaltyLog().penaltyDeath().build());
+	}
+}

@@ -1,0 +1,70 @@
+package com.ixdabex.minicontrol.sendinfo.copy;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * 
+ * @describe This class periodically sends connection information
+ *
+ */ 
+
+public class SingleMaintainRouterConnection {
+	
+	private static SingleMaintainRouterConnection sendTarget = null;
+	
+	private static Timer timer;
+	
+	private SingleMaintainRouterConnection() {
+	}
+	
+	public static SingleMaintainRouterConnection getRouterMaintainTarget(){
+		if (null == sendTarget) {
+			sendTarget = new SingleMaintainRouterConnection();
+		}
+		return sendTarget;
+	}
+	
+	/**
+	 * 
+	 * @function : sendConnectionInfo
+	 * @function overview : timing sends connection information
+	 *
+	 */
+	public void sendConnectionInfo(){
+		if (null!= timer ) {
+			timer.cancel();
+		}
+		timer = new Timer();
+		timer.schedule(new Task(),3000,50000);
+		System.out.println("");
+	}
+	
+	 class Task extends TimerTask {
+		public void run() {
+			String info = "";
+			sendInfo(info.getBytes());
+		}
+	}
+	
+	private static boolean sendInfo(final byte[] sendInfo) {
+		boolean flag = false;
+		try {
+			InetAddress inetAddress = InetAddress.getByName("");
+			DatagramSocket socket = new DatagramSocket(null);
+			socket.setReuseAddress(true);
+			socket.bind(new InetSocketAddress(48899));
+			DatagramPacket sendPacket = new DatagramPacket(sendInfo, sendInfo.length, inetAddress, 48899);
+			socket.send(sendPacket);
+			System.out.println("Infomation sending finished!");
+			flag = true;
+		} catch (Exception e) {
+		} catch (Throwable e) {
+		}
+		return flag;
+	}
+}

@@ -1,0 +1,4 @@
+package com.ixdabex.minicontrol.util;
+
+public class NoPassWordSendInfo {
+}
