@@ -53,7 +53,7 @@ public class DeviceListOperator extends MiniSQLiteBase {
 	public long saveLastControllDevice(Device device) {
 		
 		String TABLE = "next_time_control_device";
-		String colums[] = {"","l_sequence","color_number"};
+		String colums[] = {"id","l_sequence","color_number"};
 		Cursor cursor = sd.query(TABLE, colums, null, null, null, null, null);
 		if (cursor.moveToNext()) {
 			sd.delete(TABLE, null, null);

@@ -21,7 +21,7 @@ public class StaticSceneOperator extends MiniSQLiteBase
     {
         List<RGBStaticScene> staticScene = new ArrayList<RGBStaticScene>();
         sd = getReadableDatabase();
-        String[] colums = {"", "l_sequence", "l_type",
+        String[] colums = {"id", "l_sequence", "l_type",
                 "red_value", "green_value", "blue_value",
                 "save_state"
         };
@@ -65,7 +65,7 @@ public class StaticSceneOperator extends MiniSQLiteBase
                 values.put("green_value", scene.getGreenColorValue());
                 values.put("blue_value", scene.getBlueColorValue());
                 values.put("save_state", "yes");
-                result = sd.update("three_color_static", values, "",
+                result = sd.update("three_color_static", values, "id = ?",
                         new String[]{scene.getId() + ""});
             }
         }

@@ -99,7 +99,7 @@ public class UserUpdataDeviceNameDialog extends Dialog
                     {
                         Toast toast = new Toast(context);
                         toast.makeText(context, context.getApplicationContext().
-                                getString(R.string.updata_succeed), Toast.LENGTH_SHORT).show();
+                                getString(R.string.updata_fail), Toast.LENGTH_SHORT).show();
                     }
                 }else
                 {
