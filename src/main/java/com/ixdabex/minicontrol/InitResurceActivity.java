@@ -37,6 +37,7 @@ public class InitResurceActivity extends Activity{
 		//1.search  db
 		DeviceListOperator deviceListOperator=new DeviceListOperator(InitResurceActivity.this);
 		device=deviceListOperator.searchLastControllDevice();
+		deviceListOperator.close();
 		if(device!=null){
 			System.out.println(""+device.getDeviceSequence());
 		}

@@ -110,6 +110,7 @@ public class SettingActivity extends Activity {
 	public void searchDb() {
 		DeviceListOperator deviceListOperator = new DeviceListOperator(this);
 		device = deviceListOperator.searchLastControllDevice();
+		deviceListOperator.close();
 		if (device != null) {
 			System.out.println("" + device.getDeviceSequence());
 		}

@@ -210,8 +210,8 @@ public class DynamicSixteenColorOperator extends MiniSQLiteBase {
 				// 设置相应主表的子数据
 				childColour.setChildColorIteam(gridIteamList);
 			}
-			return color;
 		}
+		sd.close();
 		return color;
 	}
 
@@ -515,6 +515,7 @@ public class DynamicSixteenColorOperator extends MiniSQLiteBase {
 			saveFlag = false;
 		} finally {
 			sd.endTransaction();
+			sd.close();
 		}
 		return saveFlag;
 	}

@@ -100,6 +100,7 @@ public class BindingDeviceDialog extends Dialog
             public void onClick(View v) {
               DeviceListOperator operator = new DeviceListOperator(context);
               operator.saveDevices(list);
+              operator.close();
               BindingDeviceDialog.this.dismiss();
               
               Message msg = new Message();
