@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import lamp.LampStandIn;
@@ -33,7 +34,6 @@ public abstract class LampTestBase {
 
 	@Before
 	public void startLamp() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		lamp = new LampStandIn(LAMP, OTHER_LAMP);
 		RGBEntityShare.RGBLAMP = null;
 		RGBEntityShare.DOUBLECOLORLAMP = null;
@@ -46,6 +46,12 @@ public abstract class LampTestBase {
 		lamp.close();
 		System.gc();
 		System.runFinalization();
+	}
+
+	/** A new stand-in with no frames yet; what the lamp keeps starts over too. */
+	protected void restartLamp() throws Exception {
+		lamp.close();
+		lamp = new LampStandIn(LAMP, OTHER_LAMP);
 	}
 
 	/** The first frame the lamp got that starts with the given text, waiting up to 3 s for it. */
@@ -71,14 +77,18 @@ public abstract class LampTestBase {
 		}
 	}
 
+	/**
+	 * Waits, then runs what the main looper has for the next 200 ms of its clock: a bounded time,
+	 * since a screen whose layout listeners set texts lays itself out again on every frame.
+	 */
 	protected static void idle(long millis) throws InterruptedException {
 		Thread.sleep(millis);
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 	}
 
 	protected static void touch(View view, int action, float x, float y) {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 	}
 
 	protected static void tap(View view, float x, float y) {

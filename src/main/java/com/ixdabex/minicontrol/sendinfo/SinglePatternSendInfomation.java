@@ -18,6 +18,7 @@ public class SinglePatternSendInfomation {
 
 	public synchronized String sendInfoForSixteenModeNumber(
 			final byte[] sendByte) {
+		sixteenModeNumber = null;
 		new Thread() {
 
 			public void run() {
