@@ -84,33 +84,32 @@ public class LampListTest extends LampTestBase {
 		assertEquals(0, ((ListView) dialog.findViewById(R.id.display_search_device)).getAdapter().getCount());
 	}
 
+	/** Renames the lamp in the given row of the stored list and returns the name that row shows then. */
+	private String rename(ControlChosseActivity activity, int position, String name) throws Exception {
+		ListView lamps = activity.findViewById(R.id.control_three_color_lamp);
+		row(lamps, position).findViewById(R.id.updata_device_name_button).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.user_input_device_name)).setText(name);
+		dialog.findViewById(R.id.user_confirm).performClick();
+		idle(0);
+		lamps = activity.findViewById(R.id.control_three_color_lamp);
+		return ((TextView) row(lamps, position).findViewById(R.id.display_device_name)).getText().toString();
+	}
+
 	@Test
 	public void renameStoresTheNameAndTheListShowsIt() throws Exception {
 		storeLamps("three");
 		ControlChosseActivity activity = openList();
-		ListView lamps = activity.findViewById(R.id.control_three_color_lamp);
-		row(lamps, 1).findViewById(R.id.updata_device_name_button).performClick();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		((EditText) dialog.findViewById(R.id.user_input_device_name)).setText(" Kitchen ");
-		dialog.findViewById(R.id.user_confirm).performClick();
-		idle(0);
+		assertEquals("Kitchen", rename(activity, 1, " Kitchen "));
 		assertEquals(activity.getString(R.string.updata_succeed), ShadowToast.getTextOfLatestToast());
-		lamps = activity.findViewById(R.id.control_three_color_lamp);
-		assertEquals("Kitchen", ((TextView) row(lamps, 1).findViewById(R.id.display_device_name)).getText().toString());
 	}
 
 	@Test
 	public void emptyNameIsRefused() throws Exception {
 		storeLamps("three");
 		ControlChosseActivity activity = openList();
-		ListView lamps = activity.findViewById(R.id.control_three_color_lamp);
-		row(lamps, 0).findViewById(R.id.updata_device_name_button).performClick();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		((EditText) dialog.findViewById(R.id.user_input_device_name)).setText("  ");
-		dialog.findViewById(R.id.user_confirm).performClick();
-		idle(0);
+		assertEquals("Living room", rename(activity, 0, "  "));
 		assertEquals(activity.getString(R.string.jugle_device_name), ShadowToast.getTextOfLatestToast());
-		assertEquals("Living room", ((TextView) row(lamps, 0).findViewById(R.id.display_device_name)).getText().toString());
 	}
 
 	@Test
