@@ -16,13 +16,18 @@ import com.ixdabex.minicontrol.activity.SettingActivity;
 import com.ixdabex.minicontrol.activity.SingleColorActivity;
 import com.ixdabex.minicontrol.bean.DoubleColorLamp;
 import com.ixdabex.minicontrol.bean.SingleColorLamp;
+import com.ixdabex.minicontrol.sendinfo.SingleMaintainRouterConnection;
 import com.ixdabex.minicontrol.shareentiety.RGBEntityShare;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 to 13: single- and two-colour lamps, settings, network setup. */
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetSocketAddress;
+
+/** Jobs 10 to 13 and 16: single- and two-colour lamps, settings, network setup, router keep-alive. */
 public class OtherLampsTest extends LampTestBase {
 
 	private static String text(android.app.Activity activity, int id) {
@@ -101,6 +106,13 @@ public class OtherLampsTest extends LampTestBase {
 		awaitFrame("seton " + LAMP + " 01");
 		awaitFrame("setbn " + LAMP + " 01");
 
+		restartLamp();
+		View coldWarm = lampScreen.findViewById(R.id.double_color_cold_warm_adjust);
+		touch(coldWarm, MotionEvent.ACTION_DOWN, 5, coldWarm.getHeight() / 4);
+		assertEquals("75", text(lampScreen, R.id.double_color_cold_warm_percent));
+		assertEquals("setch " + LAMP + " 02 4b 4b 00 00", awaitFrame("setch"));
+		touch(coldWarm, MotionEvent.ACTION_UP, 5, coldWarm.getHeight() / 4);
+
 		lampScreen.findViewById(R.id.circle_plate_public).performClick();
 		assertEquals(DoubleColorAdvantageActivity.class.getName(), nextStarted());
 		DoubleColorAdvantageActivity advanced = Robolectric.buildActivity(DoubleColorAdvantageActivity.class).setup().get();
@@ -134,6 +146,25 @@ public class OtherLampsTest extends LampTestBase {
 		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		settings.findViewById(R.id.circle_plate_public).performClick();
 		assertEquals(MainActivity.class.getName(), nextStarted());
+	}
+
+	@Test
+	public void routerKeepAliveReachesPort48899ThreeSecondsAfterTheCall() throws Exception {
+		DatagramSocket router = new DatagramSocket(null);
+		router.setReuseAddress(true);
+		router.bind(new InetSocketAddress("127.0.0.1", 48899));
+		router.setSoTimeout(8000);
+		DatagramPacket keepAlive = new DatagramPacket(new byte[64], 64);
+		try {
+			long start = System.currentTimeMillis();
+			SingleMaintainRouterConnection.getRouterMaintainTarget().sendConnectionInfo();
+			router.receive(keepAlive);
+			assertTrue(System.currentTimeMillis() - start >= 2900);
+		} finally {
+			router.close();
+		}
+		assertEquals(48899, keepAlive.getPort());
+		assertEquals(0, keepAlive.getLength());
 	}
 
 	@Test

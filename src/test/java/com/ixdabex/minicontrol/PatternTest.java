@@ -85,7 +85,9 @@ public class PatternTest extends LampTestBase {
 		Dialog step = ShadowDialog.getLatestDialog();
 		idle(0);
 		View plate = step.findViewById(R.id.dynamic_sixteen_circleColorPlate);
-		tap(plate, plate.getWidth() / 2, plate.getHeight() / 2);
+		// pressed outside the disc, lifted on it: the release alone picks the colour
+		touch(plate, MotionEvent.ACTION_DOWN, 0, 0);
+		touch(plate, MotionEvent.ACTION_UP, plate.getWidth() / 2, plate.getHeight() / 2);
 		View hold = step.findViewById(R.id.dynamic_sixteen_gradullyTime);
 		tap(hold, hold.getWidth() / 2, 5);
 		View fade = step.findViewById(R.id.dynamic_sixteen_matinTime);
@@ -102,7 +104,7 @@ public class PatternTest extends LampTestBase {
 	}
 
 	@Test
-	public void modeBuiltInTheDialogsIsSentStoredListedEditedAndDeleted() throws Exception {
+	public void modeBuiltInTheDialogsIsSentStoredListedEditedDeletedAndItsRowReused() throws Exception {
 		DynamicSettingActivity activity = Robolectric.buildActivity(DynamicSettingActivity.class).setup().get();
 		Dialog sixteen = buildMode(activity, "Sunset");
 		sixteen.findViewById(R.id.dynamic_sixteen_color_save_button).performClick();
@@ -130,6 +132,13 @@ public class PatternTest extends LampTestBase {
 		openEditMenu(list).getContentView().findViewById(R.id.custom_sixteen_delete).performClick();
 		idle(100);
 		assertEquals(0, list.getAdapter().getCount());
+
+		sixteen = buildMode(activity, "Aurora");
+		restartLamp();
+		sixteen.findViewById(R.id.dynamic_sixteen_color_save_button).performClick();
+		assertEquals("setem " + LAMP + " 00 01 32 00 e6 78 28", awaitFrame("setem"));
+		idle(100);
+		assertEquals("Aurora", ((TextView) list.getChildAt(0).findViewById(R.id.three_custom_item_txt_name)).getText().toString());
 	}
 
 	@Test

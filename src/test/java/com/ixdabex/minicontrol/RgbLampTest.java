@@ -138,21 +138,28 @@ public class RgbLampTest extends LampTestBase {
 	}
 
 	@Test
-	public void redBarSendsPercentTimesTwoPointFiveFour() throws Exception {
+	public void redBarSendsPercentTimesTwoPointFiveFourKeepingTheReportedGreenAndBlue() throws Exception {
 		ThreeProgressActivity sliders = Robolectric.buildActivity(ThreeProgressActivity.class).setup().get();
 		awaitFrame("setrs " + LAMP);
 		idle(300);
 		View red = sliders.findViewById(R.id.red_progress);
+		TextView redPercent = sliders.findViewById(R.id.three_color_progress_red_percent);
 		touch(red, MotionEvent.ACTION_DOWN, 10, red.getHeight() / 2);
-		assertEquals("50", ((TextView) sliders.findViewById(R.id.three_color_progress_red_percent)).getText().toString());
+		assertEquals("50", redPercent.getText().toString());
 		assertEquals("127", ((Button) sliders.findViewById(R.id.three_color_progress_RedColorButton)).getText().toString());
 		assertEquals("setch " + LAMP + " 03 7f 00 00 00", awaitFrame("setch"));
 		touch(red, MotionEvent.ACTION_UP, 10, red.getHeight() / 4);
+		assertEquals("75", redPercent.getText().toString());
 		awaitFrame("setch " + LAMP + " 03 be 00 00 00");
 
+		restartLamp();
 		ThreeProgressActivity again = Robolectric.buildActivity(ThreeProgressActivity.class).setup().get();
 		assertEquals("254", ((Button) again.findViewById(R.id.three_color_progress_GreenColorButton)).getText().toString());
 		assertEquals("100", ((TextView) again.findViewById(R.id.three_color_progress_green_percent)).getText().toString());
+		idle(300);
+		View againRed = again.findViewById(R.id.red_progress);
+		touch(againRed, MotionEvent.ACTION_DOWN, 10, againRed.getHeight() / 2);
+		assertEquals("setch " + LAMP + " 03 7f fe fe 00", awaitFrame("setch"));
 	}
 
 	@Test

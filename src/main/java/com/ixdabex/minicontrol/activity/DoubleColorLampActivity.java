@@ -764,9 +764,6 @@ public class DoubleColorLampActivity extends Activity {
 					}	
 					
 					if(RGBEntityShare.DOUBLECOLORLAMP != null){
-						// The lamp gets the inverted value. A slider reading of 30 is shown as 30
-						// but sent as 70, and currentColdWarmValue holds 70 until the next touch.
-						currentColdWarmValue = 100 - currentColdWarmValue;
 						String sendBefore = IxdaBexConvertUtil.toHexString("setch") + "00" + IxdaBexConvertUtil.toHexString(RGBEntityShare.DOUBLECOLORLAMP.getDeviceSequence()) +"02" + IxdaBexConvertUtil.integer2HexString(currentColdWarmValue) + IxdaBexConvertUtil.integer2HexString(currentColdWarmValue) + "00" + "00" + "ff";
 						byte[] sendBytes = IxdaBexConvertUtil.HexString2Bytes(sendBefore);
 						singleSendTarget.generalSendInfo(sendBytes);

@@ -109,6 +109,9 @@ public class ThreeProgressActivity extends Activity {
 				// Only the off image is applied here. onOffFlag is not changed, so the next tap on
 				// the button still sends "01".
 				if (!HardwareReturnState.onOffState)clampOnOffButton.setBackgroundResource(R.drawable.clamp_off);
+				redValue = HardwareReturnState.redValue;
+				greenValue = HardwareReturnState.greenValue;
+				blueValue = HardwareReturnState.blueValue;
 				redButton.setText(HardwareReturnState.redValue + "");
 				greenButton.setText(HardwareReturnState.greenValue +"");
 				blueButton.setText(HardwareReturnState.blueValue +"");
@@ -404,8 +407,6 @@ public class ThreeProgressActivity extends Activity {
 				}
 			}
 			
-			// The UP branches do not update the percent text, so it keeps the last value set on
-			// DOWN or MOVE.
 			if (action == MotionEvent.ACTION_UP) {
 				switch(view.getId()) {
 				case R.id.red_progress:
@@ -414,6 +415,7 @@ public class ThreeProgressActivity extends Activity {
 						redProgress.setCurrentHeight(coordinateY, 240, 0, 0);
 						
 						redPer = (int) (redProgress.getCurrentPercent());
+						redPercent.setText(redPer + "");
 						
 						redValue = (int) (redPer * 2.54);
 						redButton.setText(redValue + "");
@@ -455,6 +457,7 @@ public class ThreeProgressActivity extends Activity {
 						greenProgress.setCurrentHeight(coordinateGreenY, 0, 240, 0);
 						
 						greenPer = (int) (greenProgress.getCurrentPercent());
+						greenPercent.setText(greenPer + "");
 						
 						greenValue = (int) (greenPer * 2.54);
 						greenButton.setText(greenValue + "");
@@ -493,6 +496,7 @@ public class ThreeProgressActivity extends Activity {
 						blueProgress.setCurrentHeight(coordinateBlueY, 0, 0, 240);
 						
 						bluePer = (int) (blueProgress.getCurrentPercent());
+						bluePercent.setText(bluePer + "");
 						
 						blueValue = (int) (bluePer * 2.54);
 						blueButton.setText(blueValue + "");

@@ -345,10 +345,8 @@ public class DynamicSixteenColorOperator extends MiniSQLiteBase {
 					ContentValues updataValues = new ContentValues();
 					updataValues.put("saveState",
 							sixteenColor.getSaveState());
-					// The old custom_name is written back, so on this path the name in indexData
-					// is not stored.
 					updataValues.put("custom_name",
-							sixteenColor.getCustomName());
+							indexData.getCustomName());
 					sd.update("sixteen_pic",
 							updataValues,
 							"id = ?",

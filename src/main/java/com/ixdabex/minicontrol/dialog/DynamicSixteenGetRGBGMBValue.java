@@ -312,8 +312,6 @@ public class DynamicSixteenGetRGBGMBValue extends  Dialog {
 
 						}
 					}
-					// Unlike DOWN/MOVE, this branch updates the buttons, preview and lamp but does
-					// not write the color into dynamicValue.
 					if(action==MotionEvent.ACTION_UP){
 						int checkX=(int)event.getX();
 						int checkY=(int)event.getY();
@@ -333,6 +331,9 @@ public class DynamicSixteenGetRGBGMBValue extends  Dialog {
 							redColorValue=Color.red(pexl);
 							greenColorValue=Color.green(pexl);
 							blueColorValue=Color.blue(pexl);
+							dynamicValue.setRedValue(redColorValue);
+							dynamicValue.setGreenValue(greenColorValue);
+							dynamicValue.setBlueValue(blueColorValue);
 							redValue.setText(redColorValue+"");
 							greenValue.setText(greenColorValue+"");
 							blueValue.setText(blueColorValue+"");
