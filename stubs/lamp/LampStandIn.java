@@ -30,6 +30,8 @@ public class LampStandIn implements Runnable {
 	private final Map<String, int[]> lamps = new LinkedHashMap<String, int[]>();
 	private final List<String> frames = new ArrayList<String>();
 	private final DatagramSocket socket;
+	/** Milliseconds from a frame to its answer. */
+	public volatile int replyDelay = 50;
 
 	public LampStandIn(String... sequences) throws SocketException {
 		for (String sequence : sequences) {
@@ -139,7 +141,7 @@ public class LampStandIn implements Runnable {
 
 	private void reply(String text) throws IOException {
 		try {
-			Thread.sleep(50);
+			Thread.sleep(replyDelay);
 		} catch (InterruptedException e) {
 			return;
 		}

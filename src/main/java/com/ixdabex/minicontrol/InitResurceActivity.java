@@ -24,6 +24,7 @@ import java.util.TimerTask;
 
 public class InitResurceActivity extends Activity{
 	Device device = null;
+	Timer timer;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -68,7 +69,7 @@ public class InitResurceActivity extends Activity{
 	}
 
 	public void beforeInOnStart() {//初始化
-		Timer timer=new Timer();
+		timer=new Timer();
 		timer.schedule(new Task(), 3000);
 		searchDb();
 		initDeviceDataState();
@@ -108,5 +109,6 @@ public class InitResurceActivity extends Activity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		timer.cancel();
 	}
 }

@@ -38,6 +38,9 @@ import com.ixdabex.minicontrol.util.IxdaBexConvertUtil;
 import com.ixdabex.minicontrol.util.IxdabexUtil;
 import com.ixdabex.minicontrol.util.SysApplication;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 public class MainActivity extends Activity {
 
 	private static boolean onOffFlag = false;
@@ -137,6 +140,7 @@ public class MainActivity extends Activity {
 			if(!HardwareReturnState.onOffState){
 				onOff.setBackgroundResource(R.drawable.clamp_off);
 			}
+			onOffFlag = HardwareReturnState.onOffState;
 			customCircle.transentThreeValue(HardwareReturnState.redValue, HardwareReturnState.greenValue,
 					HardwareReturnState.blueValue);
 			redButton.setText(HardwareReturnState.redValue + "");
@@ -212,8 +216,12 @@ public class MainActivity extends Activity {
 
 	@SuppressLint("NewApi")
 	public Bitmap getBitmap() {
-		Bitmap innerBitmap = BitmapFactory.decodeStream(getResources()
-				.openRawResource(R.drawable.color_plate));
+		InputStream plate = getResources().openRawResource(R.drawable.color_plate);
+		Bitmap innerBitmap = BitmapFactory.decodeStream(plate);
+		try {
+			plate.close();
+		} catch (IOException e) {
+		}
 
 		int bmpWidth = innerBitmap.getWidth();
 		int bmpHeight = innerBitmap.getHeight();

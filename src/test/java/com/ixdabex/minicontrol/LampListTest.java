@@ -71,7 +71,10 @@ public class LampListTest extends LampTestBase {
 		awaitFrame("setsc");
 		lamp.close();
 		dialog.findViewById(R.id.add_device_refresh).performClick();
-		idle(4000);
+		Thread.sleep(1000);
+		// while the search runs on its own thread, the list shown keeps the lamps it has
+		assertEquals(2, ((ListView) dialog.findViewById(R.id.display_search_device)).getAdapter().getCount());
+		idle(3000);
 		assertEquals(0, ((ListView) dialog.findViewById(R.id.display_search_device)).getAdapter().getCount());
 		dialog.findViewById(R.id.search_cancle_button).performClick();
 		assertFalse(dialog.isShowing());
@@ -82,6 +85,7 @@ public class LampListTest extends LampTestBase {
 		lamp.close();
 		Dialog dialog = search(openList());
 		assertEquals(0, ((ListView) dialog.findViewById(R.id.display_search_device)).getAdapter().getCount());
+		assertPort5000Free();
 	}
 
 	/** Renames the lamp in the given row of the stored list and returns the name that row shows then. */

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.DatagramSocket;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -66,6 +67,13 @@ public abstract class LampTestBase {
 		}
 		fail("no frame " + start + " in " + lamp.frames());
 		return null;
+	}
+
+	/** The lamp gone, a socket that does not reuse addresses takes port 5000: the app left none bound there. */
+	protected void assertPort5000Free() throws Exception {
+		lamp.close();
+		Thread.sleep(800);
+		new DatagramSocket(5000).close();
 	}
 
 	protected void assertNoFrame(String start) throws InterruptedException {

@@ -78,7 +78,11 @@ public class OtherLampsTest extends LampTestBase {
 		touch(up, MotionEvent.ACTION_DOWN, 1, 1);
 		idle(700);
 		touch(up, MotionEvent.ACTION_UP, 1, 1);
-		assertTrue(text(single, R.id.single_color_percent), Integer.parseInt(text(single, R.id.single_color_percent).replace("%", "")) >= 83);
+		int level = Integer.parseInt(text(single, R.id.single_color_percent).replace("%", ""));
+		assertTrue(text(single, R.id.single_color_percent), level >= 83);
+		SingleColorActivity again = Robolectric.buildActivity(SingleColorActivity.class).setup().get();
+		press(again.findViewById(R.id.single_color_bright_up));
+		assertEquals((level + 1) + "%", text(again, R.id.single_color_percent));
 
 		single.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
 		assertTrue(single.isFinishing());
@@ -165,6 +169,8 @@ public class OtherLampsTest extends LampTestBase {
 		}
 		assertEquals(48899, keepAlive.getPort());
 		assertEquals(0, keepAlive.getLength());
+		Thread.sleep(100);
+		new DatagramSocket(48899).close();
 	}
 
 	@Test

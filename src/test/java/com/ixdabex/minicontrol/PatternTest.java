@@ -142,7 +142,7 @@ public class PatternTest extends LampTestBase {
 	}
 
 	@Test
-	public void modeTheLampDoesNotAnswerIsNotStored() throws Exception {
+	public void modeIsStoredOnlyWhenTheLampAnswersItsSave() throws Exception {
 		DynamicSettingActivity activity = Robolectric.buildActivity(DynamicSettingActivity.class).setup().get();
 		Dialog sixteen = buildMode(activity, "Sunset");
 		lamp.close();
@@ -150,6 +150,15 @@ public class PatternTest extends LampTestBase {
 		idle(100);
 		assertEquals(0, new DynamicSixteenColorOperator(activity).bySequenceSearchDB(LAMP).size());
 		assertFalse(sixteen.isShowing());
+		assertPort5000Free();
+
+		restartLamp();
+		sixteen = buildMode(activity, "Sunset");
+		Thread.sleep(800);
+		lamp.replyDelay = 400;
+		sixteen.findViewById(R.id.dynamic_sixteen_color_save_button).performClick();
+		idle(100);
+		assertEquals(1, new DynamicSixteenColorOperator(activity).bySequenceSearchDB(LAMP).size());
 	}
 
 	@Test
@@ -173,10 +182,11 @@ public class PatternTest extends LampTestBase {
 	}
 
 	@Test
-	public void oneFrameExchangeReturnsTheLampsAnswer() {
+	public void oneFrameExchangeReturnsTheLampsAnswer() throws Exception {
 		byte[] frame = IxdaBexConvertUtil.HexString2Bytes(IxdaBexConvertUtil.toHexString("setbn") + "00"
 				+ IxdaBexConvertUtil.toHexString(LAMP) + IxdaBexConvertUtil.integer2HexString(40) + "ff");
 		assertEquals("setbn ok", CommunicationTest.sendForResult(frame, "localhost", 5000));
 		assertEquals(40, lamp.state(LAMP)[2]);
+		assertPort5000Free();
 	}
 }

@@ -40,6 +40,8 @@ public class StartTest extends LampTestBase {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals("254", ((Button) main.findViewById(R.id.circleRedColorButton)).getText().toString());
 		assertEquals("100%", ((TextView) main.findViewById(R.id.horizotalProgressValue)).getText().toString());
+		main.findViewById(R.id.clampOnOff).performClick();
+		assertEquals("seton " + LAMP + " 00", awaitFrame("seton"));
 	}
 
 	@Test
@@ -50,5 +52,6 @@ public class StartTest extends LampTestBase {
 		idle(3300);
 		assertEquals(com.ixdabex.minicontrol.activity.SingleColorActivity.class.getName(), nextStarted());
 		assertEquals(false, HardwareReturnState.requestState);
+		assertPort5000Free();
 	}
 }

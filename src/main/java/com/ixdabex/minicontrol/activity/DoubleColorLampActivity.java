@@ -364,8 +364,9 @@ public class DoubleColorLampActivity extends Activity {
 			
 				/* 按钮长按监听*/
 				case R.id.double_color_brightness_up:
-					// Each ACTION_DOWN creates a new Timer and stores it in the single timer
-					// field. ACTION_UP or ACTION_CANCEL on the same button cancels it.
+					// Each ACTION_DOWN cancels the Timer of a button still held, then creates a new
+					// one in the single timer field. ACTION_UP or ACTION_CANCEL on the same button
+					// cancels it.
 					if (action == event.ACTION_DOWN) {
 						//创建监听回调函数
 						timerTask = new TimerTask() {
@@ -380,6 +381,7 @@ public class DoubleColorLampActivity extends Activity {
 							}
 						};
 						//启动定时器任务
+						if (timer != null) timer.cancel();
 						timer = new Timer(true);
 						// The first repeat comes 300 ms after the press, then one every 150 ms, on
 						// a daemon thread.
@@ -446,6 +448,7 @@ public class DoubleColorLampActivity extends Activity {
 							}
 						};
 						//启动定时器任务
+						if (timer != null) timer.cancel();
 						timer = new Timer(true);
 						timer.schedule(timerTask,300,150);
 						brightDown.setBackgroundResource(R.drawable.btn_down_on);
@@ -499,6 +502,7 @@ public class DoubleColorLampActivity extends Activity {
 							}
 						};
 						//启动定时器任务
+						if (timer != null) timer.cancel();
 						timer = new Timer(true);
 						timer.schedule(timerTask,300,150);
 						coldWarmUp.setBackgroundResource(R.drawable.btn_up_on);
@@ -556,6 +560,7 @@ public class DoubleColorLampActivity extends Activity {
 							}
 						};
 						//启动定时器任务
+						if (timer != null) timer.cancel();
 						timer = new Timer(true);
 						timer.schedule(timerTask,300,150);
 						coldWarmDown.setBackgroundResource(R.drawable.btn_down_on);

@@ -61,13 +61,14 @@ public class ScanWirelessRouterActivity extends Activity {
 			String result = bundle.getString("result");
 			String fail = bundle.getString("routerConnection");
 			if (result != null && "success".equalsIgnoreCase(result)) {
-				if (beanList != null) {
-					System.out.println("beanlist.size" + beanList.size());
+				List<ManageWirelessNetBean> routers = beanList;
+				if (routers != null) {
+					System.out.println("beanlist.size" + routers.size());
 				}
 
-				if (beanList != null && beanList.size() > 0) {
+				if (routers != null && routers.size() > 0) {
 					adapter = new DisplayWirelessRouterAdapter(
-							ScanWirelessRouterActivity.this, beanList, handler);
+							ScanWirelessRouterActivity.this, routers, handler);
 					wirelessRouterFlag.setAdapter(adapter);
 					refresh.setVisibility(View.VISIBLE);
 					progressBar.setVisibility(View.GONE);
@@ -107,10 +108,10 @@ public class ScanWirelessRouterActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.wifimanager);
 		init();
+		refresh.setVisibility(View.GONE);
+		progressBar.setVisibility(View.VISIBLE);
 		new Thread() {
 			public void run() {
-				refresh.setVisibility(View.GONE);
-				progressBar.setVisibility(View.VISIBLE);
 				beanList = null;
 				beanList = new ManageWirelessNet().getNetRouter();
 

@@ -39,7 +39,7 @@ public class SingleColorActivity extends Activity {
 	Button hundreadPercent;
 	Button percentZero;
 	Button circleButton;
-	int currentPercent;
+	int currentPercent = tempLightProgressValue;
 	/**
 	 * Static, so the last level and the on/off state outlive this activity and carry over to the
 	 * next instance.
@@ -196,6 +196,7 @@ public class SingleColorActivity extends Activity {
 								handler.sendMessage(message);//发送给 handler 处理
 							}
 						};
+						if(timer != null) timer.cancel();
 						timer = new Timer(true);//后台启动
 						timer.schedule(task, 300, 150);
 						brightUp.setBackgroundResource(R.drawable.btn_up_on);
@@ -234,6 +235,7 @@ public class SingleColorActivity extends Activity {
 								handler.sendMessage(message);//发送给 handler 处理
 							}
 						};
+						if(timer != null) timer.cancel();
 						timer = new Timer(true);//后台启动
 						timer.schedule(task, 300, 150);
 						brightDown.setBackgroundResource(R.drawable.btn_down_on);

@@ -106,9 +106,10 @@ public class ThreeProgressActivity extends Activity {
 			// The views are set from the device only when HardwareReturnState.requestState is
 			// true; otherwise they keep their layout defaults.
 			if (HardwareReturnState.requestState) {
-				// Only the off image is applied here. onOffFlag is not changed, so the next tap on
-				// the button still sends "01".
+				// Only the off image is applied here; onOffFlag takes the reported state, so the next
+				// tap on the button sends the opposite.
 				if (!HardwareReturnState.onOffState)clampOnOffButton.setBackgroundResource(R.drawable.clamp_off);
+				onOffFlag = HardwareReturnState.onOffState;
 				redValue = HardwareReturnState.redValue;
 				greenValue = HardwareReturnState.greenValue;
 				blueValue = HardwareReturnState.blueValue;
@@ -120,8 +121,8 @@ public class ThreeProgressActivity extends Activity {
 						HardwareReturnState.greenValue, HardwareReturnState.blueValue);
 				
 				// Measured height is 0 until layout has run, so the bar is positioned in a layout
-				// callback. isFirst limits each listener to one run. The listener is never
-				// removed, and each call to this method adds three more.
+				// callback. isFirst limits each listener to one run, after which it removes
+				// itself, so each call to this method leaves none behind.
 				redProgress.getViewTreeObserver().addOnGlobalLayoutListener(
 						new ViewTreeObserver.OnGlobalLayoutListener() {
 							boolean isFirst = true;
@@ -131,6 +132,7 @@ public class ThreeProgressActivity extends Activity {
 
 								if (isFirst) {
 									isFirst = false;
+									redProgress.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 									
 									int mHeight = redProgress.getMeasuredHeight();
 									
@@ -162,6 +164,7 @@ public class ThreeProgressActivity extends Activity {
 
 								if (isFirst) {
 									isFirst = false;
+									greenProgress.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 									
 									int mHeight = greenProgress.getMeasuredHeight();
 									
@@ -187,6 +190,7 @@ public class ThreeProgressActivity extends Activity {
 								
 								if (isFirst) {
 									isFirst = false;
+									blueProgress.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 									
 									int mHeight = blueProgress.getMeasuredHeight();
 									
@@ -585,8 +589,8 @@ public class ThreeProgressActivity extends Activity {
 				
 			case R.id.clampOnOff :
 				
-				// onOffFlag starts false, so the first tap always shows the on image and sends
-				// "01".
+				// onOffFlag starts false, or as the lamp reported, so the first tap sends the
+				// opposite of it.
 				if (!onOffFlag) {
 					clampOnOffButton.setBackgroundResource(R.drawable.clmp_on);
 					

@@ -53,7 +53,7 @@ public class ThreeSingleSceneSendActivity extends Activity {
 	List<RGBStaticScene> tempResult = new ArrayList<RGBStaticScene>();
 	StaticSceneSindInfoAdapter adapter;
 	private SinglePatternSendInfomation sendInfotaget;
-	private RGBStaticScene sendInfo = new RGBStaticScene();
+	private RGBStaticScene sendInfo = null;
 	boolean  powerOnOffFlag = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

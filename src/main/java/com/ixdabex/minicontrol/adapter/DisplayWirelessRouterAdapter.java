@@ -69,7 +69,7 @@ public class DisplayWirelessRouterAdapter extends BaseAdapter {
 			public void handleMessage(android.os.Message msg) {
 				super.handleMessage(msg);
 				String info = msg.getData().getString("routerConnection");
-				if ("routerConnection".equalsIgnoreCase(info)) {
+				if ("fail".equalsIgnoreCase(info)) {
 					lock.setVisibility(View.VISIBLE);
 					freenshing.setVisibility(View.GONE);
 					lock.setBackgroundResource(R.drawable.failed);
@@ -141,6 +141,9 @@ public class DisplayWirelessRouterAdapter extends BaseAdapter {
 								for (int i = 0; i < 3; i++) {
 									ConnectionRouter.sendInfo(SET_FAILED.getBytes());
 									receiverData = ConnectionRouter.receiverData();
+									if (receiverData != null) {
+										break;
+									}
 								}
 								System.out.println("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd"+receiverData);
 								if (receiverData == null) {

@@ -24,7 +24,7 @@ public class PatternSpeedProgressView extends View {
 	public int getCurrentSpeedPercent() {
 		double tempWidth = mWidth;
 		double tempCurrentSpeedValue = currentTransevalue;
-		double result = (1 / tempWidth) * tempCurrentSpeedValue * 100;
+		double result = tempCurrentSpeedValue * 100 / tempWidth;
 		return (int) result;
 	}
 

@@ -69,7 +69,10 @@ public class StaticSceneOperator extends MiniSQLiteBase
                         new String[]{scene.getId() + ""});
             }
         }
-        sd.close();
+        if(sd != null)
+        {
+            sd.close();
+        }
         if(result > 0)
         {
             return true;

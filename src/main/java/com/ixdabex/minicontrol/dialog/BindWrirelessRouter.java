@@ -46,7 +46,7 @@ public class BindWrirelessRouter extends Dialog {
 		this.context = context;
         this.routerInfo = routerInfo;
         this.handler = handler;
-        rowhandler = this.rowhandler;
+        this.rowhandler = rowhandler;
 	}
 
 	@Override

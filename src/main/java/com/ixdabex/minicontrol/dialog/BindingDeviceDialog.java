@@ -147,6 +147,8 @@ public class BindingDeviceDialog extends Dialog
          String result = msg.getData().getString("result");
          if("success".equals(result))
          {
+             list.clear();
+             list.addAll((List<Device>) msg.obj);
              if(list.size() > 0)
              {
                  for(int i = 0; i<list.size(); i++)
@@ -172,15 +174,15 @@ public class BindingDeviceDialog extends Dialog
                 try 
                 {
                     Thread.currentThread().sleep(500);
-                    list.clear();
-                    list = IxdabexUtil.sendCommandForSearchDevice();
                     Message msg = new Message();
+                    msg.obj = IxdabexUtil.sendCommandForSearchDevice();
                     Bundle b = new Bundle();
                     b.putString("result", "success");
                     msg.setData(b);
                     searchHandle.sendMessage(msg);
                 } catch (Exception e)
                 {
+                    searchHandle.sendEmptyMessage(0);
                 }
             };
         }).start();

@@ -28,6 +28,8 @@ import com.ixdabex.minicontrol.shareentiety.RGBEntityShare;
 import com.ixdabex.minicontrol.util.IxdaBexConvertUtil;
 import com.ixdabex.minicontrol.util.UICaculateToll;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Locale;
 
 /**
@@ -364,8 +366,12 @@ public class DynamicSixteenGetRGBGMBValue extends  Dialog {
 	  */
 	 @SuppressLint("NewApi")
 	public Bitmap getBitmap(){
-         Bitmap innerBitmap = BitmapFactory.decodeStream(context.getResources()
-                 .openRawResource(R.drawable.color_plate));
+         InputStream plate = context.getResources().openRawResource(R.drawable.color_plate);
+         Bitmap innerBitmap = BitmapFactory.decodeStream(plate);
+         try {
+             plate.close();
+         } catch (IOException e) {
+         }
          int bmpWidth = innerBitmap.getWidth();
          int bmpHeight = innerBitmap.getHeight();
          float scale = (float) relativeWidth / bmpWidth;

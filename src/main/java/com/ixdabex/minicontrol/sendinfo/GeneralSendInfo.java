@@ -34,9 +34,10 @@ public class GeneralSendInfo {
 	// 发送数据给控制器5000端口
 	private static boolean sendInfo(byte[] sendInfo) {
 		boolean flag = false;
+		DatagramSocket socket = null;
 		try {
 			InetAddress inetAddress = InetAddress.getByName("");
-			DatagramSocket socket = new DatagramSocket(null);
+			socket = new DatagramSocket(null);
 			socket.setReuseAddress(true);
 			socket.bind(new InetSocketAddress(5000));
 			DatagramPacket sendPacket = new DatagramPacket(sendInfo,
@@ -46,14 +47,16 @@ public class GeneralSendInfo {
 			flag = true;
 		} catch (Exception e) {
 		} finally {
-
+			if (null != socket) {
+				socket.close();
+			}
 		}
 		return flag;
 	}
 
 	// 接受控制器5000端口返回的数据
 	private static String receiverData() {
-		String receiveData = "";
+		String receiveData = null;
 		DatagramSocket socket2 = null;
 		standard();
 		try {
@@ -79,7 +82,9 @@ public class GeneralSendInfo {
 			}
 		} catch (Exception e) {
 		} finally {
-
+			if (null != socket2) {
+				socket2.close();
+			}
 		}
 		return receiveData;
 	}
@@ -108,7 +113,9 @@ public class GeneralSendInfo {
 			}
 		} catch (Exception e) {
 		} finally {
-
+			if (null != socket1) {
+				socket1.close();
+			}
 		}
 		// 检查是否是通讯协议中的规定返回帧
 		if (deviceState.length() > 0) {

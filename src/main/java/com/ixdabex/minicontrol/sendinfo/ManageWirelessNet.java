@@ -135,7 +135,7 @@ public class ManageWirelessNet {
 							Log.e("\ufffd\ufffd\ufffd\ufffd\ufffd", "" + array[i].split(""));
 							ManageWirelessNetBean wrireless = new ManageWirelessNetBean();
 							for (int j = 0; j < router.length; j++) {
-								if (router.length > 5) {
+								if (router.length > 8) {
 									wrireless.setCh(router[0].trim());
 									if (router[1].trim().length() < 25) {
 										Log.e("", router[1].trim().length()

@@ -48,9 +48,10 @@ public class SingleMaintainRouterConnection {
 	// 发送数据给路由器48899端口
 	private static boolean sendInfo(byte[] sendInfo) {
 		boolean flag = false;
+		DatagramSocket socket = null;
 		try {
 			InetAddress inetAddress = InetAddress.getByName("");
-			DatagramSocket socket = new DatagramSocket(null);
+			socket = new DatagramSocket(null);
 			socket.setReuseAddress(true);
 			socket.bind(new InetSocketAddress(48899));
 			DatagramPacket sendPacket = new DatagramPacket(sendInfo,
@@ -60,7 +61,9 @@ public class SingleMaintainRouterConnection {
 			flag = true;
 		} catch (Exception e) {
 		} finally {
-			
+			if (null != socket) {
+				socket.close();
+			}
 		}
 		return flag;
 	}

@@ -19,15 +19,16 @@ public class SinglePatternSendInfomation {
 	public synchronized String sendInfoForSixteenModeNumber(
 			final byte[] sendByte) {
 		sixteenModeNumber = null;
-		new Thread() {
+		Thread thread = new Thread() {
 
 			public void run() {
 				sixteenModeNumber = GeneralSendInfo
 						.sendInfoForResult(sendByte);
 			};
-		}.start();
+		};
+		thread.start();
 		try {
-			Thread.sleep(300);
+			thread.join();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
@@ -47,11 +48,11 @@ public class SinglePatternSendInfomation {
 	public synchronized void generalSendInfo(final byte[] sendByte) {
 		currentTime = System.currentTimeMillis();
 		if (80 < currentTime - lastSendTime) {
+			lastSendTime = currentTime;
 			new Thread() {
 
 				public void run() {
 					GeneralSendInfo.callAnotherMethodToSendInfo(sendByte);
-					lastSendTime = currentTime;
 				};
 			}.start();
 		}

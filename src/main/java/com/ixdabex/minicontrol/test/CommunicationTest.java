@@ -29,9 +29,9 @@ public class CommunicationTest {
 	 */
 	public static boolean sendCommand(byte[] sendInfo) {
 		boolean sendInfoFlag = true;;
+		DatagramSocket sendSocket = null;
 		try {
 			InetAddress serverAddress = InetAddress.getByName("");
-			DatagramSocket sendSocket = null;
 			sendSocket = new DatagramSocket(null);
 			sendSocket.setReuseAddress(true);
 			sendSocket.bind(new InetSocketAddress(5000));
@@ -43,6 +43,10 @@ public class CommunicationTest {
 			e.printStackTrace();
 			System.out.println("");
 			sendInfoFlag = false;
+		} finally {
+			if (sendSocket != null) {
+				sendSocket.close();
+			}
 		}
 		return sendInfoFlag;
 	}
@@ -78,6 +82,10 @@ public class CommunicationTest {
 		}
 		catch(Throwable e){
 			
+		} finally {
+			if (receiveSocket != null) {
+				receiveSocket.close();
+			}
 		}
 		return receiveData;
 	}

@@ -136,7 +136,7 @@ public class SixteenColorDialog extends Dialog {
 				dismiss();
 				break;
 			case R.id.dynamic_sixteen_color_save_button:
-				if(editText.getText().toString().trim()!=null&&RGBEntityShare.RGBLAMP!=null){
+				if(!"".equals(editText.getText().toString().trim())&&RGBEntityShare.RGBLAMP!=null){
 				// 修改自定义的编辑
 					
 				if(updataFlag){

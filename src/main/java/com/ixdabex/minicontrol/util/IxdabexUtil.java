@@ -28,9 +28,10 @@ public class IxdabexUtil {
     public static List<Device> returnSearchDeviceType() {
         standard();
         List<Device> list=new ArrayList<Device>();
+        DatagramSocket receiveSocket = null;
         try {
             InetAddress serverAddress = InetAddress.getByName(IxdaBexFinalClass.ADDRESS);
-            DatagramSocket receiveSocket = new DatagramSocket(null);
+            receiveSocket = new DatagramSocket(null);
             receiveSocket.setReuseAddress(true);
             receiveSocket.bind(new InetSocketAddress(IxdaBexFinalClass.PORT));
             int n = 0;
@@ -44,6 +45,7 @@ public class IxdabexUtil {
                     String re = new String(receicvePacket.getData(), receicvePacket.getOffset(), receicvePacket.getLength());
                     System.out.println(""+re);
                     System.out.println(""+re.length());
+                    if (re.length() < 14) { n = 0; continue; }
                     String deviceSequence = re.substring(re.length() - 14, re.length() - 2);
                     Device device = new Device();
                     device.setDeviceSequence(deviceSequence);
@@ -55,6 +57,10 @@ public class IxdabexUtil {
 
         }catch(Throwable e){
 
+        }finally{
+            if(receiveSocket!=null){
+                receiveSocket.close();
+            }
         }
         return list;
     }
@@ -91,6 +97,10 @@ public class IxdabexUtil {
             }
         } catch (Exception e) {
         }catch(Throwable e){
+        }finally{
+            if(receiveSocket!=null){
+                receiveSocket.close();
+            }
         }
         return receiveData;
     }
@@ -114,9 +124,9 @@ public class IxdabexUtil {
     public static boolean sendCommand(String sendInfo) {
         standard();
         boolean sendInfoFlag = false;
+        DatagramSocket  sendSocket = null;
         try {
             InetAddress serverAddress = InetAddress.getByName(IxdaBexFinalClass.ADDRESS);
-            DatagramSocket  sendSocket = null;
             sendSocket = new DatagramSocket(null);
             sendSocket.setReuseAddress(true);
             sendSocket.bind(new InetSocketAddress(IxdaBexFinalClass.PORT));
@@ -124,9 +134,14 @@ public class IxdabexUtil {
             byte[] sendInfomations=IxdaBexConvertUtil.HexString2Bytes(sendBefore);
             DatagramPacket sendPacket = new DatagramPacket(sendInfomations,sendInfomations.length, serverAddress, IxdaBexFinalClass.PORT);
             sendSocket.send(sendPacket);
+            sendInfoFlag = true;
         } catch (Exception e) {
             sendInfoFlag = false;
             e.printStackTrace();
+        }finally{
+            if(sendSocket!=null){
+                sendSocket.close();
+            }
         }
         return sendInfoFlag;
     }

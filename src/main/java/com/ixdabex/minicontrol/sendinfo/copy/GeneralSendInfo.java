@@ -37,9 +37,10 @@ public class GeneralSendInfo {
 	private static boolean sendInfo(byte[] sendInfo) {
 
 		boolean flag = false;
+		DatagramSocket socket = null;
 		try {
 			InetAddress inetAddress = InetAddress.getByName("");
-			DatagramSocket socket = new DatagramSocket(null);
+			socket = new DatagramSocket(null);
 			socket.setReuseAddress(true);
 			socket.bind(new InetSocketAddress(5000));
 			DatagramPacket sendPacket = new DatagramPacket(sendInfo, sendInfo.length, inetAddress, 5000);
@@ -48,18 +49,23 @@ public class GeneralSendInfo {
 			flag = true;
 		} catch (Exception e) {
 		} catch (Throwable e) {
+		} finally {
+			if (null != socket) {
+				socket.close();
+			}
 		}
 		return flag;
 	}
 
 	private static String receiverData() {
 
-		String receiveData = "";
+		String receiveData = null;
+		DatagramSocket socket = null;
 		// apply the StrictMode policies before using the network
 		standard();
 		try {
 			InetAddress inetAddress = InetAddress.getByName("");
-			DatagramSocket socket = new DatagramSocket(null);
+			socket = new DatagramSocket(null);
 			socket.setReuseAddress(true);
 			socket.bind(new InetSocketAddress(5000));
 			int n = 0;
@@ -78,6 +84,10 @@ public class GeneralSendInfo {
 			return receiveData;
 		} catch (Exception e) {
 		} catch (Throwable e) {
+		} finally {
+			if (null != socket) {
+				socket.close();
+			}
 		}
 		return receiveData;
 	}
@@ -91,11 +101,12 @@ public class GeneralSendInfo {
 
 		boolean flag = false;
 		String deviceState = "";
+		DatagramSocket socket = null;
 		// apply the StrictMode policies before using the network
 		standard();
 		try {
 			InetAddress inetAddress = InetAddress.getByName("");
-			DatagramSocket socket = new DatagramSocket(null);
+			socket = new DatagramSocket(null);
 			socket.setReuseAddress(true);
 			socket.bind(new InetSocketAddress(5000));
 			byte[] data = new byte[1024];
@@ -109,6 +120,10 @@ public class GeneralSendInfo {
 			}
 		} catch (Exception e) {
 		} catch (Throwable e) {
+		} finally {
+			if (null != socket) {
+				socket.close();
+			}
 		}
 		if (deviceState.length() > 0) {
 			String[] stateInfo = deviceState.split(" ");

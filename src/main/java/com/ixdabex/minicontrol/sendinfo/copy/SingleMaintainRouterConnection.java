@@ -53,9 +53,10 @@ public class SingleMaintainRouterConnection {
 	
 	private static boolean sendInfo(final byte[] sendInfo) {
 		boolean flag = false;
+		DatagramSocket socket = null;
 		try {
 			InetAddress inetAddress = InetAddress.getByName("");
-			DatagramSocket socket = new DatagramSocket(null);
+			socket = new DatagramSocket(null);
 			socket.setReuseAddress(true);
 			socket.bind(new InetSocketAddress(48899));
 			DatagramPacket sendPacket = new DatagramPacket(sendInfo, sendInfo.length, inetAddress, 48899);
@@ -64,6 +65,10 @@ public class SingleMaintainRouterConnection {
 			flag = true;
 		} catch (Exception e) {
 		} catch (Throwable e) {
+		} finally {
+			if (null != socket) {
+				socket.close();
+			}
 		}
 		return flag;
 	}

@@ -30,19 +30,20 @@ public class SinglePatternSendInfomation {
 	/**
 	 * 
 	 * @function : sendInfoForSixteenModeNumber
-	 * @function overview : sends the bytes and returns the reply received
-	 * 				within 300 ms
+	 * @function overview : sends the bytes and returns the reply received,
+	 * 				or null when none comes
 	 * 
 	 */
 	public synchronized String sendInfoForSixteenModeNumber(final byte[] sendByte) {
 
-		new Thread(){
+		Thread thread = new Thread(){
 			public void run() {
 				sixteenModeNumber = GeneralSendInfo.sendInfoForResult(sendByte);
 			};
-		}.start();
+		};
+		thread.start();
 		try {
-			Thread.sleep(300);
+			thread.join();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
@@ -71,10 +72,10 @@ public class SinglePatternSendInfomation {
 
 		currentTime = System.currentTimeMillis();
 		if (80 < (currentTime - lastSendTime)) {
+			lastSendTime = currentTime;
 			new Thread(){
 				public void run() {
 					GeneralSendInfo.callAnotherMethodToSendInfo(sendByte);
-					lastSendTime = currentTime;
 				};
 			}.start();
 		}
