@@ -113,9 +113,10 @@ public class ScanWirelessRouterActivity extends Activity {
 		new Thread() {
 			public void run() {
 				beanList = null;
-				beanList = new ManageWirelessNet().getNetRouter();
+				List<ManageWirelessNetBean> routers = new ManageWirelessNet().getNetRouter();
+				beanList = routers;
 
-				if (beanList != null && beanList.size() > 0) {
+				if (routers != null && routers.size() > 0) {
 
 					Message message = new Message();
 					Bundle bundle = new Bundle();
@@ -161,9 +162,10 @@ public class ScanWirelessRouterActivity extends Activity {
 				new Thread() {
 					public void run() {
 						beanList = null;
-						beanList = new ManageWirelessNet().getNetRouter();
+						List<ManageWirelessNetBean> routers = new ManageWirelessNet().getNetRouter();
+						beanList = routers;
 						
-						if (beanList != null && beanList.size() > 0) {
+						if (routers != null && routers.size() > 0) {
 
 							Message message = new Message();
 							Bundle bundle = new Bundle();
@@ -199,8 +201,9 @@ public class ScanWirelessRouterActivity extends Activity {
 				new Thread() {
 					public void run() {
 						beanList = null;
-						beanList = new ManageWirelessNet().getNetRouter();
-						if (beanList != null && beanList.size() > 0) {
+						List<ManageWirelessNetBean> routers = new ManageWirelessNet().getNetRouter();
+						beanList = routers;
+						if (routers != null && routers.size() > 0) {
 
 							Message message = new Message();
 							Bundle bundle = new Bundle();
