@@ -22,6 +22,7 @@ import com.ixdabex.minicontrol.bean.RGBLamp;
 import com.ixdabex.minicontrol.bean.RGBStaticScene;
 import com.ixdabex.minicontrol.db.StaticSceneOperator;
 import com.ixdabex.minicontrol.util.SysApplication;
+import com.ixdabex.minicontrol.util.TransObjectFlag;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +77,7 @@ public class SavePlateStaticSceneActivity extends Activity {
 		Intent intent = getIntent();
 		// The RGBLamp extra under this key is required; if it is absent, rgbLamp is null and the
 		// next line throws.
-		RGBLamp rgbLamp = (RGBLamp) intent.getSerializableExtra("com.shenzhen.ixdabex.minicontrol.bean.RGBLamp");
+		RGBLamp rgbLamp = (RGBLamp) intent.getSerializableExtra(TransObjectFlag.RGBCOLORVALUE);
 		deviceSequence = rgbLamp.getDeviceSequence();
 		redValue = rgbLamp.getPlateRValue();
 		greenValue = rgbLamp.getPlateGValue();

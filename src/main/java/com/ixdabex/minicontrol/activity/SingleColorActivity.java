@@ -249,8 +249,7 @@ public class SingleColorActivity extends Activity {
 						singleColorPercent.setText(currentPercent + "%");
 						brightDown.setBackgroundResource(R.drawable.btn_down_on);
 					}
-					// 3 is MotionEvent.ACTION_CANCEL.
-					if(MotionEvent.ACTION_UP == action || 3==action){
+					if(MotionEvent.ACTION_UP == action || MotionEvent.ACTION_CANCEL == action){
 						timer.cancel();
 						disposeSingleLampInfo(currentPercent,true);
 						brightDown.setBackgroundResource(R.drawable.btn_down_default);

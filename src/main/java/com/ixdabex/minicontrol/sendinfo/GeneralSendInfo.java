@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.StrictMode;
 
 import com.ixdabex.minicontrol.shareentiety.HardwareReturnState;
+import com.ixdabex.minicontrol.util.IxdaBexFinalClass;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -39,9 +40,9 @@ public class GeneralSendInfo {
 			InetAddress inetAddress = InetAddress.getByName("");
 			socket = new DatagramSocket(null);
 			socket.setReuseAddress(true);
-			socket.bind(new InetSocketAddress(5000));
+			socket.bind(new InetSocketAddress(IxdaBexFinalClass.PORT));
 			DatagramPacket sendPacket = new DatagramPacket(sendInfo,
-					sendInfo.length, inetAddress, 5000);
+					sendInfo.length, inetAddress, IxdaBexFinalClass.PORT);
 			socket.send(sendPacket);
 			System.out.println("Infomation sending finished!");
 			flag = true;
@@ -63,12 +64,12 @@ public class GeneralSendInfo {
 			InetAddress inetAddress = InetAddress.getByName("");
 			socket2 = new DatagramSocket(null);
 			socket2.setReuseAddress(true);
-			socket2.bind(new InetSocketAddress(5000));
+			socket2.bind(new InetSocketAddress(IxdaBexFinalClass.PORT));
 			int n = 0;
 			while (0 == n) {
 				byte[] data = new byte[1024];
 				DatagramPacket receicvePacket = new DatagramPacket(data,
-						data.length, inetAddress, 5000);
+						data.length, inetAddress, IxdaBexFinalClass.PORT);
 				socket2.setSoTimeout(500);
 				socket2.receive(receicvePacket);
 				// 获取包长度
@@ -99,11 +100,11 @@ public class GeneralSendInfo {
 			InetAddress inetAddress = InetAddress.getByName("");
 			socket1 = new DatagramSocket(null);
 			socket1.setReuseAddress(true);
-			socket1.bind(new InetSocketAddress(5000));
+			socket1.bind(new InetSocketAddress(IxdaBexFinalClass.PORT));
 			byte[] data = new byte[1024];
 
 			DatagramPacket receiverPacket = new DatagramPacket(data,
-					data.length, inetAddress, 5000);
+					data.length, inetAddress, IxdaBexFinalClass.PORT);
 			socket1.setSoTimeout(900);
 			socket1.receive(receiverPacket);
 			if (receiverPacket.getLength() > 0) {

@@ -5,6 +5,7 @@ import android.os.StrictMode;
 import android.util.Log;
 
 import com.ixdabex.minicontrol.bean.ManageWirelessNetBean;
+import com.ixdabex.minicontrol.util.IxdaBexFinalClass;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -78,9 +79,9 @@ public class ManageWirelessNet {
 			InetAddress inetAddress = InetAddress.getByName("");
 			socket = new DatagramSocket(null);
 			socket.setReuseAddress(true);
-			socket.bind(new InetSocketAddress(48899));
+			socket.bind(new InetSocketAddress(IxdaBexFinalClass.ROUTERPORT));
 			DatagramPacket sendPacket = new DatagramPacket(sendInfo,
-					sendInfo.length, inetAddress, 48899);
+					sendInfo.length, inetAddress, IxdaBexFinalClass.ROUTERPORT);
 			socket.send(sendPacket);
 			System.out.println("");
 			flag = true;
@@ -104,12 +105,12 @@ public class ManageWirelessNet {
 			InetAddress inetAddress = InetAddress.getByName("");
 			socket = new DatagramSocket(null);
 			socket.setReuseAddress(true);
-			socket.bind(new InetSocketAddress(48899));
+			socket.bind(new InetSocketAddress(IxdaBexFinalClass.ROUTERPORT));
 			int n = 0;
 			while (0 == n) {
 				byte[] data = new byte[1024];
 				DatagramPacket receicvePacket = new DatagramPacket(data,
-						data.length, inetAddress, 48899);
+						data.length, inetAddress, IxdaBexFinalClass.ROUTERPORT);
 				socket.setSoTimeout(3000);
 				socket.receive(receicvePacket);
 				// 获取包长度
@@ -191,13 +192,13 @@ public class ManageWirelessNet {
 			InetAddress inetAddress = InetAddress.getByName("");
 			socket2 = new DatagramSocket(null);
 			socket2.setReuseAddress(true);
-			socket2.bind(new InetSocketAddress(48899));
+			socket2.bind(new InetSocketAddress(IxdaBexFinalClass.ROUTERPORT));
 			socket2.setSoTimeout(4000);
 			int n = 0;
 			while (0 == n) {
 				byte[] data = new byte[1024];
 				DatagramPacket receivePacket = new DatagramPacket(data, 0x40,
-						inetAddress, 48899);
+						inetAddress, IxdaBexFinalClass.ROUTERPORT);
 				Log.e("", "");
 				socket2.receive(receivePacket);
 				Log.e("", "");

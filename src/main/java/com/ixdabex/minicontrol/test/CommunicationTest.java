@@ -3,6 +3,8 @@ package com.ixdabex.minicontrol.test;
 import android.annotation.SuppressLint;
 import android.os.StrictMode;
 
+import com.ixdabex.minicontrol.util.IxdaBexFinalClass;
+
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -34,9 +36,9 @@ public class CommunicationTest {
 			InetAddress serverAddress = InetAddress.getByName("");
 			sendSocket = new DatagramSocket(null);
 			sendSocket.setReuseAddress(true);
-			sendSocket.bind(new InetSocketAddress(5000));
+			sendSocket.bind(new InetSocketAddress(IxdaBexFinalClass.PORT));
 			System.out.println();
-			DatagramPacket sendPacket = new DatagramPacket(sendInfo,sendInfo.length, serverAddress, 5000);
+			DatagramPacket sendPacket = new DatagramPacket(sendInfo,sendInfo.length, serverAddress, IxdaBexFinalClass.PORT);
 			sendSocket.send(sendPacket);
 			System.out.println("");
 		} catch (Exception e) {

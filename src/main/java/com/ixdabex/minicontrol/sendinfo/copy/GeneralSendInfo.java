@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.StrictMode;
 
 import com.ixdabex.minicontrol.shareentiety.HardwareReturnState;
+import com.ixdabex.minicontrol.util.IxdaBexFinalClass;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -42,8 +43,8 @@ public class GeneralSendInfo {
 			InetAddress inetAddress = InetAddress.getByName("");
 			socket = new DatagramSocket(null);
 			socket.setReuseAddress(true);
-			socket.bind(new InetSocketAddress(5000));
-			DatagramPacket sendPacket = new DatagramPacket(sendInfo, sendInfo.length, inetAddress, 5000);
+			socket.bind(new InetSocketAddress(IxdaBexFinalClass.PORT));
+			DatagramPacket sendPacket = new DatagramPacket(sendInfo, sendInfo.length, inetAddress, IxdaBexFinalClass.PORT);
 			socket.send(sendPacket);
 			System.out.println("Infomation sending finished!");
 			flag = true;
@@ -67,11 +68,11 @@ public class GeneralSendInfo {
 			InetAddress inetAddress = InetAddress.getByName("");
 			socket = new DatagramSocket(null);
 			socket.setReuseAddress(true);
-			socket.bind(new InetSocketAddress(5000));
+			socket.bind(new InetSocketAddress(IxdaBexFinalClass.PORT));
 			int n = 0;
 			while (n == 0) {
 				byte[] data = new byte[1024];
-				DatagramPacket receicvePacket = new DatagramPacket(data, data.length, inetAddress, 5000);
+				DatagramPacket receicvePacket = new DatagramPacket(data, data.length, inetAddress, IxdaBexFinalClass.PORT);
 				socket.setSoTimeout(500);
 				socket.receive(receicvePacket);
 				n = receicvePacket.getLength();
@@ -108,9 +109,9 @@ public class GeneralSendInfo {
 			InetAddress inetAddress = InetAddress.getByName("");
 			socket = new DatagramSocket(null);
 			socket.setReuseAddress(true);
-			socket.bind(new InetSocketAddress(5000));
+			socket.bind(new InetSocketAddress(IxdaBexFinalClass.PORT));
 			byte[] data = new byte[1024];
-			DatagramPacket receiverPacket = new DatagramPacket(data, data.length, inetAddress, 5000);
+			DatagramPacket receiverPacket = new DatagramPacket(data, data.length, inetAddress, IxdaBexFinalClass.PORT);
 			socket.setSoTimeout(900);
 			socket.receive(receiverPacket);
 			if (receiverPacket.getLength() > 0) {

@@ -5,6 +5,7 @@ import android.os.StrictMode;
 import android.util.Log;
 
 import com.ixdabex.minicontrol.bean.ManageWirelessNetBean;
+import com.ixdabex.minicontrol.util.IxdaBexFinalClass;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -72,8 +73,8 @@ public class ManageWirelessNet {
 			InetAddress inetAddress = InetAddress.getByName("");
 			socket = new DatagramSocket(null );
 			socket.setReuseAddress(true);
-			socket.bind(new InetSocketAddress(48899));
-			DatagramPacket sendPacket = new DatagramPacket(sendInfo, sendInfo.length, inetAddress , 48899);  
+			socket.bind(new InetSocketAddress(IxdaBexFinalClass.ROUTERPORT));
+			DatagramPacket sendPacket = new DatagramPacket(sendInfo, sendInfo.length, inetAddress , IxdaBexFinalClass.ROUTERPORT);  
 			socket.send(sendPacket);  
 			System.out.println("" );
 			flag = true;
@@ -99,11 +100,11 @@ public class ManageWirelessNet {
 			//When the DataGramSocket is created, the socket opens by default.  
 			socket.setReuseAddress(true);
 			//Set up the socket reuse, should be ahead of the Datagram   
-			socket.bind(new InetSocketAddress(48899));
+			socket.bind(new InetSocketAddress(IxdaBexFinalClass.ROUTERPORT));
 			int n = 0;
 			while(0 == n){
 				byte[] data = new byte[1024];
-				DatagramPacket receicvePacket = new DatagramPacket(data, data.length, inetAddress,48899);  
+				DatagramPacket receicvePacket = new DatagramPacket(data, data.length, inetAddress,IxdaBexFinalClass.ROUTERPORT);  
 				socket.setSoTimeout(3000);
 				socket.receive(receicvePacket);
 				n = receicvePacket.getLength();
@@ -180,12 +181,12 @@ public class ManageWirelessNet {
 			//When the DataGramSocket is created, the socket opens by default.  
 			socket.setReuseAddress(true);
 			//Set up the socket reuse, should be ahead of the Datagram   
-			socket.bind(new InetSocketAddress(48899));
+			socket.bind(new InetSocketAddress(IxdaBexFinalClass.ROUTERPORT));
 			int n = 0;
 			socket.setSoTimeout(4000);
 			while (0 == n){
 				byte[] data = new byte[1024];
-				DatagramPacket receivePacket = new DatagramPacket(data, 64, inetAddress,48899);
+				DatagramPacket receivePacket = new DatagramPacket(data, 64, inetAddress,IxdaBexFinalClass.ROUTERPORT);
 				Log.e("","");
 				socket.receive(receivePacket);
 				Log.e("","");

@@ -1,5 +1,7 @@
 package com.ixdabex.minicontrol.sendinfo.copy;
 
+import com.ixdabex.minicontrol.util.IxdaBexFinalClass;
+
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -58,8 +60,8 @@ public class SingleMaintainRouterConnection {
 			InetAddress inetAddress = InetAddress.getByName("");
 			socket = new DatagramSocket(null);
 			socket.setReuseAddress(true);
-			socket.bind(new InetSocketAddress(48899));
-			DatagramPacket sendPacket = new DatagramPacket(sendInfo, sendInfo.length, inetAddress, 48899);
+			socket.bind(new InetSocketAddress(IxdaBexFinalClass.ROUTERPORT));
+			DatagramPacket sendPacket = new DatagramPacket(sendInfo, sendInfo.length, inetAddress, IxdaBexFinalClass.ROUTERPORT);
 			socket.send(sendPacket);
 			System.out.println("Infomation sending finished!");
 			flag = true;
