@@ -280,7 +280,7 @@ public class MainActivity extends Activity {
 				int cirY = straight2 / 2 - 1;
 				// Example: a 500 px wide plate gives cirX 249 and radius (int)(249 * 0.9756) =
 				// 242, leaving a thin margin inside the edge that never samples.
-				int radius = (int) ((float) (straight / 2 - 1) * 0.9756);
+				int radius = (int) ((straight / 2 - 1) * 0.9756);
 				if (action == MotionEvent.ACTION_DOWN
 						|| action == MotionEvent.ACTION_MOVE) {
 					// Only touches strictly inside the disc (dx² + dy² < r²) are sampled.

@@ -289,7 +289,7 @@ public class ThreeProgressActivity extends Activity {
 						
 						// getCurrentPercent is read after setCurrentHeight, so it reflects the
 						// position that was just set.
-						redPer = (int) (redProgress.getCurrentPercent());
+						redPer = redProgress.getCurrentPercent();
 						redPercent.setText(redPer + "");
 						
 						// Scales a 0–100 percent to a channel value, with the cast dropping the
@@ -340,7 +340,7 @@ public class ThreeProgressActivity extends Activity {
 						int greenCoordinateY = (int) event.getY();
 						greenProgress.setCurrentHeight(greenCoordinateY, 0, 240, 0);
 						
-						greenPer = (int) (greenProgress.getCurrentPercent());
+						greenPer = greenProgress.getCurrentPercent();
 						greenPercent.setText(greenPer + "");
 						
 						greenValue = (int) (greenPer * 2.54);
@@ -378,7 +378,7 @@ public class ThreeProgressActivity extends Activity {
 						int blueCoordinateY = (int) event.getY();
 						blueProgress.setCurrentHeight(blueCoordinateY, 0, 0, 240);
 						
-						bluePer = (int) (blueProgress.getCurrentPercent());
+						bluePer = blueProgress.getCurrentPercent();
 						bluePercent.setText(bluePer + "");
 						
 						blueValue = (int) (bluePer * 2.54);
@@ -418,7 +418,7 @@ public class ThreeProgressActivity extends Activity {
 						int coordinateY = (int) event.getY();
 						redProgress.setCurrentHeight(coordinateY, 240, 0, 0);
 						
-						redPer = (int) (redProgress.getCurrentPercent());
+						redPer = redProgress.getCurrentPercent();
 						redPercent.setText(redPer + "");
 						
 						redValue = (int) (redPer * 2.54);
@@ -460,7 +460,7 @@ public class ThreeProgressActivity extends Activity {
 						int coordinateGreenY = (int) event.getY();
 						greenProgress.setCurrentHeight(coordinateGreenY, 0, 240, 0);
 						
-						greenPer = (int) (greenProgress.getCurrentPercent());
+						greenPer = greenProgress.getCurrentPercent();
 						greenPercent.setText(greenPer + "");
 						
 						greenValue = (int) (greenPer * 2.54);
@@ -499,7 +499,7 @@ public class ThreeProgressActivity extends Activity {
 						int coordinateBlueY = (int) event.getY();
 						blueProgress.setCurrentHeight(coordinateBlueY, 0, 0, 240);
 						
-						bluePer = (int) (blueProgress.getCurrentPercent());
+						bluePer = blueProgress.getCurrentPercent();
 						bluePercent.setText(bluePer + "");
 						
 						blueValue = (int) (bluePer * 2.54);

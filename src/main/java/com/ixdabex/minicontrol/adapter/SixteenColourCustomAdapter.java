@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.ixdabex.minicontrol.R;
 import com.ixdabex.minicontrol.bean.RGBCustomSixteenColor;
-import com.ixdabex.minicontrol.bean.RGBSixteenGrid;
 import com.ixdabex.minicontrol.db.DynamicSixteenColorOperator;
 import com.ixdabex.minicontrol.test.SixteenColorDialog;
 
@@ -113,134 +112,134 @@ public class SixteenColourCustomAdapter extends BaseAdapter {
 		final ImageView image_edit = (ImageView) convertView
 				.findViewById(R.id.three_custom_edit);
 		
-		if (((RGBSixteenGrid) customeList.get(position).getChildColorIteam().get(0)).isDataState()) {
-			threeColor_square_11.setBackgroundColor(Color.rgb(((RGBSixteenGrid) customeList.get(position)
-					.getChildColorIteam().get(0)).getRedValue(), ((RGBSixteenGrid) customeList
-					.get(position).getChildColorIteam().get(0)).getGreenValue(),
-					((RGBSixteenGrid) customeList.get(position).getChildColorIteam().get(0))
+		if (customeList.get(position).getChildColorIteam().get(0).isDataState()) {
+			threeColor_square_11.setBackgroundColor(Color.rgb(customeList.get(position)
+					.getChildColorIteam().get(0).getRedValue(), customeList
+					.get(position).getChildColorIteam().get(0).getGreenValue(),
+					customeList.get(position).getChildColorIteam().get(0)
 							.getBlueValue()));
 		}
-		if (((RGBSixteenGrid) customeList.get(position).getChildColorIteam().get(1)).isDataState()) {
-			threeColor_square_12.setBackgroundColor(Color.rgb(((RGBSixteenGrid) customeList.get(position)
-					.getChildColorIteam().get(1)).getRedValue(), ((RGBSixteenGrid) customeList
-					.get(position).getChildColorIteam().get(1)).getGreenValue(),
-					((RGBSixteenGrid) customeList.get(position).getChildColorIteam().get(1))
+		if (customeList.get(position).getChildColorIteam().get(1).isDataState()) {
+			threeColor_square_12.setBackgroundColor(Color.rgb(customeList.get(position)
+					.getChildColorIteam().get(1).getRedValue(), customeList
+					.get(position).getChildColorIteam().get(1).getGreenValue(),
+					customeList.get(position).getChildColorIteam().get(1)
 							.getBlueValue()));
 		}
-		if (((RGBSixteenGrid) customeList.get(position).getChildColorIteam().get(2)).isDataState()) {
-			threeColor_square_13.setBackgroundColor(Color.rgb(((RGBSixteenGrid) customeList.get(position)
-					.getChildColorIteam().get(2)).getRedValue(), ((RGBSixteenGrid) customeList
-					.get(position).getChildColorIteam().get(2)).getGreenValue(),
-					((RGBSixteenGrid) customeList.get(position).getChildColorIteam().get(2))
+		if (customeList.get(position).getChildColorIteam().get(2).isDataState()) {
+			threeColor_square_13.setBackgroundColor(Color.rgb(customeList.get(position)
+					.getChildColorIteam().get(2).getRedValue(), customeList
+					.get(position).getChildColorIteam().get(2).getGreenValue(),
+					customeList.get(position).getChildColorIteam().get(2)
 							.getBlueValue()));
 		}
-		if (((RGBSixteenGrid) customeList.get(position).getChildColorIteam().get(3)).isDataState()) {
-			threeColor_square_14.setBackgroundColor(Color.rgb(((RGBSixteenGrid) customeList.get(position)
-					.getChildColorIteam().get(3)).getRedValue(), ((RGBSixteenGrid) customeList
-					.get(position).getChildColorIteam().get(3)).getGreenValue(),
-					((RGBSixteenGrid) customeList.get(position).getChildColorIteam().get(3))
+		if (customeList.get(position).getChildColorIteam().get(3).isDataState()) {
+			threeColor_square_14.setBackgroundColor(Color.rgb(customeList.get(position)
+					.getChildColorIteam().get(3).getRedValue(), customeList
+					.get(position).getChildColorIteam().get(3).getGreenValue(),
+					customeList.get(position).getChildColorIteam().get(3)
 							.getBlueValue()));
 		}
-		if (((RGBSixteenGrid) customeList.get(position).getChildColorIteam().get(4)).isDataState()) {
-			threeColor_square_21.setBackgroundColor(Color.rgb(((RGBSixteenGrid) customeList.get(position)
-					.getChildColorIteam().get(4)).getRedValue(), ((RGBSixteenGrid) customeList
-					.get(position).getChildColorIteam().get(4)).getGreenValue(),
-					((RGBSixteenGrid) customeList.get(position).getChildColorIteam().get(4))
+		if (customeList.get(position).getChildColorIteam().get(4).isDataState()) {
+			threeColor_square_21.setBackgroundColor(Color.rgb(customeList.get(position)
+					.getChildColorIteam().get(4).getRedValue(), customeList
+					.get(position).getChildColorIteam().get(4).getGreenValue(),
+					customeList.get(position).getChildColorIteam().get(4)
 							.getBlueValue()));
 		}
-		if (((RGBSixteenGrid) customeList.get(position).getChildColorIteam().get(5)).isDataState()) {
-			threeColor_square_22.setBackgroundColor(Color.rgb(((RGBSixteenGrid) customeList.get(position)
-					.getChildColorIteam().get(5)).getRedValue(), ((RGBSixteenGrid) customeList
-					.get(position).getChildColorIteam().get(5)).getGreenValue(),
-					((RGBSixteenGrid) customeList.get(position).getChildColorIteam().get(5))
+		if (customeList.get(position).getChildColorIteam().get(5).isDataState()) {
+			threeColor_square_22.setBackgroundColor(Color.rgb(customeList.get(position)
+					.getChildColorIteam().get(5).getRedValue(), customeList
+					.get(position).getChildColorIteam().get(5).getGreenValue(),
+					customeList.get(position).getChildColorIteam().get(5)
 							.getBlueValue()));
 		}
-		if (((RGBSixteenGrid) customeList.get(position).getChildColorIteam().get(6)).isDataState()) {
-			threeColor_square_23.setBackgroundColor(Color.rgb(((RGBSixteenGrid) customeList.get(position)
-					.getChildColorIteam().get(6)).getRedValue(), ((RGBSixteenGrid) customeList
-					.get(position).getChildColorIteam().get(6)).getGreenValue(),
-					((RGBSixteenGrid) customeList.get(position).getChildColorIteam().get(6))
+		if (customeList.get(position).getChildColorIteam().get(6).isDataState()) {
+			threeColor_square_23.setBackgroundColor(Color.rgb(customeList.get(position)
+					.getChildColorIteam().get(6).getRedValue(), customeList
+					.get(position).getChildColorIteam().get(6).getGreenValue(),
+					customeList.get(position).getChildColorIteam().get(6)
 							.getBlueValue()));
 		}
-		if (((RGBSixteenGrid) customeList.get(position).getChildColorIteam().get(7)).isDataState()) {
-			threeColor_square_24.setBackgroundColor(Color.rgb(((RGBSixteenGrid) customeList.get(position)
-					.getChildColorIteam().get(7)).getRedValue(), ((RGBSixteenGrid) customeList
-					.get(position).getChildColorIteam().get(7)).getGreenValue(),
-					((RGBSixteenGrid) customeList.get(position).getChildColorIteam().get(7))
+		if (customeList.get(position).getChildColorIteam().get(7).isDataState()) {
+			threeColor_square_24.setBackgroundColor(Color.rgb(customeList.get(position)
+					.getChildColorIteam().get(7).getRedValue(), customeList
+					.get(position).getChildColorIteam().get(7).getGreenValue(),
+					customeList.get(position).getChildColorIteam().get(7)
 							.getBlueValue()));
 		}
-		if (((RGBSixteenGrid) customeList.get(position).getChildColorIteam().get(8)).isDataState()) {
-			threeColor_square_31.setBackgroundColor(Color.rgb(((RGBSixteenGrid) customeList.get(position)
-					.getChildColorIteam().get(8)).getRedValue(), ((RGBSixteenGrid) customeList
-					.get(position).getChildColorIteam().get(8)).getGreenValue(),
-					((RGBSixteenGrid) customeList.get(position).getChildColorIteam().get(8))
+		if (customeList.get(position).getChildColorIteam().get(8).isDataState()) {
+			threeColor_square_31.setBackgroundColor(Color.rgb(customeList.get(position)
+					.getChildColorIteam().get(8).getRedValue(), customeList
+					.get(position).getChildColorIteam().get(8).getGreenValue(),
+					customeList.get(position).getChildColorIteam().get(8)
 							.getBlueValue()));
 		}
-		if (((RGBSixteenGrid) customeList.get(position).getChildColorIteam().get(9)).isDataState()) {
-			threeColor_square_32.setBackgroundColor(Color.rgb(((RGBSixteenGrid) customeList.get(position)
-					.getChildColorIteam().get(9)).getRedValue(), ((RGBSixteenGrid) customeList
-					.get(position).getChildColorIteam().get(9)).getGreenValue(),
-					((RGBSixteenGrid) customeList.get(position).getChildColorIteam().get(9))
+		if (customeList.get(position).getChildColorIteam().get(9).isDataState()) {
+			threeColor_square_32.setBackgroundColor(Color.rgb(customeList.get(position)
+					.getChildColorIteam().get(9).getRedValue(), customeList
+					.get(position).getChildColorIteam().get(9).getGreenValue(),
+					customeList.get(position).getChildColorIteam().get(9)
 							.getBlueValue()));
 		}
-		if (((RGBSixteenGrid) customeList.get(position).getChildColorIteam().get(10))
+		if (customeList.get(position).getChildColorIteam().get(10)
 				.isDataState()) {
 			threeColor_square_33
-					.setBackgroundColor(Color.rgb(((RGBSixteenGrid) customeList.get(position)
-							.getChildColorIteam().get(10)).getRedValue(),
-							((RGBSixteenGrid) customeList.get(position).getChildColorIteam()
-									.get(10)).getGreenValue(), ((RGBSixteenGrid) customeList
-									.get(position).getChildColorIteam().get(10))
+					.setBackgroundColor(Color.rgb(customeList.get(position)
+							.getChildColorIteam().get(10).getRedValue(),
+							customeList.get(position).getChildColorIteam()
+									.get(10).getGreenValue(), customeList
+									.get(position).getChildColorIteam().get(10)
 									.getBlueValue()));
 		}
-		if (((RGBSixteenGrid) customeList.get(position).getChildColorIteam().get(11))
+		if (customeList.get(position).getChildColorIteam().get(11)
 				.isDataState()) {
 			threeColor_square_34
-					.setBackgroundColor(Color.rgb(((RGBSixteenGrid) customeList.get(position)
-							.getChildColorIteam().get(11)).getRedValue(),
-							((RGBSixteenGrid) customeList.get(position).getChildColorIteam()
-									.get(11)).getGreenValue(), ((RGBSixteenGrid) customeList
-									.get(position).getChildColorIteam().get(11))
+					.setBackgroundColor(Color.rgb(customeList.get(position)
+							.getChildColorIteam().get(11).getRedValue(),
+							customeList.get(position).getChildColorIteam()
+									.get(11).getGreenValue(), customeList
+									.get(position).getChildColorIteam().get(11)
 									.getBlueValue()));
 		}
-		if (((RGBSixteenGrid) customeList.get(position).getChildColorIteam().get(12))
+		if (customeList.get(position).getChildColorIteam().get(12)
 				.isDataState()) {
 			threeColor_square_41
-					.setBackgroundColor(Color.rgb(((RGBSixteenGrid) customeList.get(position)
-							.getChildColorIteam().get(12)).getRedValue(),
-							((RGBSixteenGrid) customeList.get(position).getChildColorIteam()
-									.get(12)).getGreenValue(), ((RGBSixteenGrid) customeList
-									.get(position).getChildColorIteam().get(12))
+					.setBackgroundColor(Color.rgb(customeList.get(position)
+							.getChildColorIteam().get(12).getRedValue(),
+							customeList.get(position).getChildColorIteam()
+									.get(12).getGreenValue(), customeList
+									.get(position).getChildColorIteam().get(12)
 									.getBlueValue()));
 		}
-		if (((RGBSixteenGrid) customeList.get(position).getChildColorIteam().get(13))
+		if (customeList.get(position).getChildColorIteam().get(13)
 				.isDataState()) {
 			threeColor_square_42
-					.setBackgroundColor(Color.rgb(((RGBSixteenGrid) customeList.get(position)
-							.getChildColorIteam().get(13)).getRedValue(),
-							((RGBSixteenGrid) customeList.get(position).getChildColorIteam()
-									.get(13)).getGreenValue(), ((RGBSixteenGrid) customeList
-									.get(position).getChildColorIteam().get(13))
+					.setBackgroundColor(Color.rgb(customeList.get(position)
+							.getChildColorIteam().get(13).getRedValue(),
+							customeList.get(position).getChildColorIteam()
+									.get(13).getGreenValue(), customeList
+									.get(position).getChildColorIteam().get(13)
 									.getBlueValue()));
 		}
-		if (((RGBSixteenGrid) customeList.get(position).getChildColorIteam().get(14))
+		if (customeList.get(position).getChildColorIteam().get(14)
 				.isDataState()) {
 			threeColor_square_43
-					.setBackgroundColor(Color.rgb(((RGBSixteenGrid) customeList.get(position)
-							.getChildColorIteam().get(14)).getRedValue(),
-							((RGBSixteenGrid) customeList.get(position).getChildColorIteam()
-									.get(14)).getGreenValue(), ((RGBSixteenGrid) customeList
-									.get(position).getChildColorIteam().get(14))
+					.setBackgroundColor(Color.rgb(customeList.get(position)
+							.getChildColorIteam().get(14).getRedValue(),
+							customeList.get(position).getChildColorIteam()
+									.get(14).getGreenValue(), customeList
+									.get(position).getChildColorIteam().get(14)
 									.getBlueValue()));
 		}
-		if (((RGBSixteenGrid) customeList.get(position).getChildColorIteam().get(15))
+		if (customeList.get(position).getChildColorIteam().get(15)
 				.isDataState()) {
 			threeColor_square_44
-					.setBackgroundColor(Color.rgb(((RGBSixteenGrid) customeList.get(position)
-							.getChildColorIteam().get(15)).getRedValue(),
-							((RGBSixteenGrid) customeList.get(position).getChildColorIteam()
-									.get(15)).getGreenValue(), ((RGBSixteenGrid) customeList
-									.get(position).getChildColorIteam().get(15))
+					.setBackgroundColor(Color.rgb(customeList.get(position)
+							.getChildColorIteam().get(15).getRedValue(),
+							customeList.get(position).getChildColorIteam()
+									.get(15).getGreenValue(), customeList
+									.get(position).getChildColorIteam().get(15)
 									.getBlueValue()));
 		}
 

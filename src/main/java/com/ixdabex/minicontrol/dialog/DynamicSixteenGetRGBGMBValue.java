@@ -280,7 +280,7 @@ public class DynamicSixteenGetRGBGMBValue extends  Dialog {
 						// The hit area is a circle slightly smaller than the plate. For a 500 px
 						// plate, the center is at 249 and the radius is (int)(249*0.9756) = 242.
 						// Only points strictly inside it are sampled.
-						int radius=(int) ((float)(colorPlate.getWidth()/2-1)*0.9756);
+						int radius=(int) ((colorPlate.getWidth()/2-1)*0.9756);
 						if(((checkX-cirX)*(checkX-cirX)+(checkY-cirY)*(checkY-cirY)-radius*radius)<0){
 							// Touch coordinates index the scaled bitmap directly, so the plate
 							// must be laid out at the bitmap's size. getPixel throws
@@ -325,7 +325,7 @@ public class DynamicSixteenGetRGBGMBValue extends  Dialog {
 						}
 						int cirX=colorPlate.getWidth()/2-1;
 						int cirY=colorPlate.getHeight()/2-1;
-						int radius=(int) ((float)(colorPlate.getWidth()/2-1)*0.9756);
+						int radius=(int) ((colorPlate.getWidth()/2-1)*0.9756);
 
 						if(((checkX-cirX)
 								*(checkX-cirX)+(checkY-cirY)*(checkY-cirY)-radius*radius)<0){

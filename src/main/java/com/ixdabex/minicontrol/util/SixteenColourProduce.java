@@ -44,7 +44,7 @@ public class SixteenColourProduce {
 
                 // 个性模式内容
                 SinglePatternSendInfomation sendInfomation = SinglePatternSendInfomation.getSendInfoTarget();
-                String sendResult =  sendInfomation.sendInfoForSixteenModeNumber ( IxdaBexConvertUtil.HexString2Bytes ( lightInfo.toString () ) );
+                String sendResult =  sendInfomation.sendInfoForSixteenModeNumber ( IxdaBexConvertUtil.HexString2Bytes ( lightInfo ) );
                 System.out.println ( ""+sendResult );
                 if (sendResult != null){
                     isSuccessFlag = true;
