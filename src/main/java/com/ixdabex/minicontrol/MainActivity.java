@@ -568,8 +568,7 @@ public class MainActivity extends Activity {
 		// Two key presses within 2000 ms exit the app. The first shows a toast and records the
 		// time. Any key counts, not only back, because every event is consumed here.
 		if (System.currentTimeMillis() - exit > 2000) {
-			Toast toast = new Toast(getApplicationContext());
-			toast.makeText(getApplicationContext(),
+			Toast.makeText(getApplicationContext(),
 					getApplicationContext().getText(R.string.input_again),
 					Toast.LENGTH_SHORT).show();
 			exit = System.currentTimeMillis();

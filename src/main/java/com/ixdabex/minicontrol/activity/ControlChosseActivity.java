@@ -60,7 +60,6 @@ public class ControlChosseActivity extends Activity {
 		initView();
 		// 添加布局控件事件监听器
 		buttonEventMethod();
-		setListViewAdapter();
 		// 向适配器设置数据
 		setListViewAdapter();
 		// 应用管理
@@ -110,7 +109,6 @@ public class ControlChosseActivity extends Activity {
 					@Override
 					public void onGlobalLayout() {
 						if (isFirst) {
-							isFirst = false;
 							isFirst = false;
 							// 设置按钮高(依据宽度而定)
 							int circleW = circlePlateButton.getMeasuredWidth();

@@ -105,8 +105,7 @@ public class DynamicSettingActivity extends Activity{
 					addSixteenColor.show();
 				}
 				else{
-					Toast toast=new Toast(getApplicationContext());
-					toast.makeText(getApplicationContext(), getApplicationContext().getText(R.string.no_add), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getApplicationContext().getText(R.string.no_add), Toast.LENGTH_SHORT).show();
 				}
 			}
 		}); 

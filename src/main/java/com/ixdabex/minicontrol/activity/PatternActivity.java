@@ -94,7 +94,6 @@ public class PatternActivity extends Activity {
 				// callback. setHeight causes further layout passes.
 				if (isFirst) {
 					isFirst = false;
-					isFirst = false;
 					int w = circlePlateButton.getMeasuredWidth();
 					int h = w * 60 / 80;
 					h = (int) (h * 0.7);

@@ -108,13 +108,11 @@ public class SavePlateStaticSceneActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				Toast t = new Toast(getApplicationContext());
 				Toast.makeText(getApplicationContext(),
 						"\ufffd\ufffd\u01f0\ufffd\ufffd\ufffd\ufffd\ufffd\u03bb\ufffd\ufffd\u03aa \ufffd\ufffd" + position, Toast.LENGTH_LONG).show();
 				// position indexes dbResult, which is also the adapter's list, so grid order and
 				// list order must stay the same.
 				RGBStaticScene clickItemInfo = dbResult.get(position);
-				new ArrayList<>();
 				clickItemInfo.setRedColorValue(redValue);
 				clickItemInfo.setGreenColorValue(greenValue);
 				clickItemInfo.setBlueColorValue(blueValue);

@@ -79,23 +79,19 @@ public class ScanWirelessRouterActivity extends Activity {
 				progressBar.setVisibility(View.GONE);
 			}
 			if (fail != null && "fail".equals(fail)) {
-				new Toast(getApplicationContext());
 				Toast.makeText(getApplicationContext(), "fail",
 						Toast.LENGTH_SHORT).show();
 			}
 			if (fail != null && "Password Error".equals(fail)) {
-				new Toast(getApplicationContext());
 				Toast.makeText(getApplicationContext(), "password error",
 						Toast.LENGTH_SHORT).show();
 
 			}
 			if (fail != null && "set failed".equals(fail)) {
-				new Toast(getApplicationContext());
 				Toast.makeText(getApplicationContext(), "set failed",
 						Toast.LENGTH_SHORT).show();
 			}
 			if (fail != null && "".equals(fail)) {
-				new Toast(getApplicationContext());
 				Toast.makeText(getApplicationContext(), "", Toast.LENGTH_SHORT)
 						.show();
 			}

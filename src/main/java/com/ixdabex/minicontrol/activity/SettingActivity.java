@@ -89,7 +89,6 @@ public class SettingActivity extends Activity {
 				if (isFirst) {
 					isFirst = false;
 					// derive the bottom buttons' height from the measured width
-					isFirst = false;
 					int width = circlePlateButton.getMeasuredWidth();
 					height = (int) (width * 60 / 80 * 0.7);
 					circlePlateButton.setHeight(height);

@@ -140,7 +140,6 @@ public class ThreeSingleSceneSendActivity extends Activity {
 					public void onGlobalLayout() {
 						if (isFirst) {
 							isFirst = false;
-							isFirst = false;
 							int measuredWidth = circlePlatePublicButton
 									.getMeasuredWidth();
 							int measuredHeight = (int) ((measuredWidth * 60 / 80) * 0.7);

@@ -109,8 +109,7 @@ public class BindingDeviceDialog extends Dialog
               msg.setData(data);
               updataHandle.sendMessage(msg);
               
-              Toast toast = new Toast(context);
-              toast.makeText(context, "", Toast.LENGTH_SHORT).show();
+              Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
             }
         });
         cancelButton.setOnClickListener(new View.OnClickListener()
@@ -173,7 +172,7 @@ public class BindingDeviceDialog extends Dialog
             public void run() {
                 try 
                 {
-                    Thread.currentThread().sleep(500);
+                    Thread.sleep(500);
                     Message msg = new Message();
                     msg.obj = IxdabexUtil.sendCommandForSearchDevice();
                     Bundle b = new Bundle();

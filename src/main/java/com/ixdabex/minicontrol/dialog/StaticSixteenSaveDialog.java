@@ -108,20 +108,17 @@ public class StaticSixteenSaveDialog extends Dialog
             {
                 if(list == null)
                 {
-                    Toast toast = new Toast(context);
-                    toast.makeText(context, R.string.click_icon, Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, R.string.click_icon, Toast.LENGTH_LONG).show();
                 }
                 else if(redValue == 0 && greenValue == 0 && blueValue == 0)
                 {
-                    Toast toast = new Toast(context);
-                    toast.makeText(context, R.string.request_color, Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, R.string.request_color, Toast.LENGTH_LONG).show();
                     StaticSixteenSaveDialog.this.dismiss();
                 }
                 else
                 {
                     new StaticSceneOperator(context).saveStaticSixteenColor(list);
-                    Toast toast = new Toast(context);
-                    toast.makeText(context, R.string.save_succeed, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, R.string.save_succeed, Toast.LENGTH_SHORT).show();
                     StaticSixteenSaveDialog.this.dismiss();
                 }
             }

@@ -85,8 +85,7 @@ public class UserUpdataDeviceNameDialog extends Dialog
                             updataDeviceNameBySequence(device);
                     if(affectedNumber > 0)
                     {
-                        Toast toast = new Toast(context);
-                        toast.makeText(context, context.getApplicationContext().
+                        Toast.makeText(context, context.getApplicationContext().
                                 getString(R.string.updata_succeed), Toast.LENGTH_SHORT).show();
                         // update succeed send  refresh handler
                         Message msg = new Message();
@@ -97,14 +96,12 @@ public class UserUpdataDeviceNameDialog extends Dialog
                         UserUpdataDeviceNameDialog.this.dismiss();
                     }else
                     {
-                        Toast toast = new Toast(context);
-                        toast.makeText(context, context.getApplicationContext().
+                        Toast.makeText(context, context.getApplicationContext().
                                 getString(R.string.updata_fail), Toast.LENGTH_SHORT).show();
                     }
                 }else
                 {
-                    Toast toast = new Toast(context);
-                    toast.makeText(context, context.getApplicationContext().
+                    Toast.makeText(context, context.getApplicationContext().
                             getString(R.string.jugle_device_name), Toast.LENGTH_SHORT).show();
                     UserUpdataDeviceNameDialog.this.dismiss();
                 }

@@ -63,7 +63,6 @@ public class SinglePatternSendInfomation {
 
 			public void run() {
 				try {
-					currentThread();
 					Thread.sleep(200);
 					GeneralSendInfo.sendInfoForResult(sendInfoBytes);
 				} catch (Exception e) {

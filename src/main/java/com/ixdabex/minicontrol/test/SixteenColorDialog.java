@@ -148,7 +148,6 @@ public class SixteenColorDialog extends Dialog {
 						bundle.putString("result", "success");
 						msg.setData(bundle);
 						sethandler.sendMessage(msg);
-						new Toast(context);
 						Toast.makeText(context, "succed", Toast.LENGTH_LONG).show();
 					}
 					}else{

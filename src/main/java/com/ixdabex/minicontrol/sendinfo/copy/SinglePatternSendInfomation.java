@@ -85,7 +85,6 @@ public class SinglePatternSendInfomation {
 		new Thread(){
 			public void run() {
 				try {
-					currentThread();
 					Thread.sleep(200);
 					GeneralSendInfo.sendInfoForResult(sendInfoBytes);
 				} catch (Exception e) {
