@@ -710,7 +710,7 @@ public class DoubleColorLampActivity extends Activity {
 	/**
 	 * 将需要发送的数据处理成一个字符串
 	 */
-	public String disposeString(int percentwhether,boolean flag){
+	public String disposeString(int percent,boolean flag){
 		// With flag true, this builds a brightness packet: "setbn" in hex, "00", the device
 		// sequence in hex, the percent, then "ff". With flag false, it builds a colour packet:
 		// "setch" in hex, "00", the sequence, "02", the value twice, "00", "00", then "ff".
@@ -726,12 +726,12 @@ public class DoubleColorLampActivity extends Activity {
 			//亮度调节
 			if(flag == true){
 				if (RGBEntityShare.DOUBLECOLORLAMP != null) {									
-					disposeString = brightSendString + IxdaBexConvertUtil.integer2HexString(percentwhether) + "ff";
+					disposeString = brightSendString + IxdaBexConvertUtil.integer2HexString(percent) + "ff";
 				}
 			}else{
 				//色温调节
 				if (RGBEntityShare.DOUBLECOLORLAMP != null) {										
-					disposeString = colorSendString + IxdaBexConvertUtil.integer2HexString(percentwhether) + IxdaBexConvertUtil.integer2HexString(percentwhether) + "00" + "00" + "ff";
+					disposeString = colorSendString + IxdaBexConvertUtil.integer2HexString(percent) + IxdaBexConvertUtil.integer2HexString(percent) + "00" + "00" + "ff";
 				}
 			}
 		}

@@ -35,7 +35,7 @@ public class ScanWirelessRouterActivity extends Activity {
 	Button home_backk;
 	List<ManageWirelessNetBean> beanList;
 	DisplayWirelessRouterAdapter adapter;
-	ListView wirelessRouterFlag;
+	ListView wirelessRouterList;
 	ProgressBar progressBar;
 	RelativeLayout relativeLayout;
 	private ImageView refresh;
@@ -69,7 +69,7 @@ public class ScanWirelessRouterActivity extends Activity {
 				if (routers != null && routers.size() > 0) {
 					adapter = new DisplayWirelessRouterAdapter(
 							ScanWirelessRouterActivity.this, routers, handler);
-					wirelessRouterFlag.setAdapter(adapter);
+					wirelessRouterList.setAdapter(adapter);
 					refresh.setVisibility(View.VISIBLE);
 					progressBar.setVisibility(View.GONE);
 				}
@@ -142,11 +142,11 @@ public class ScanWirelessRouterActivity extends Activity {
 		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 		relativeLayout = (RelativeLayout) findViewById(R.id.refresh_linout);
 		refresh = (ImageView) findViewById(R.id.refresh_wifi);
-		wirelessRouterFlag = (ListView) findViewById(R.id.wifi_list);
+		wirelessRouterList = (ListView) findViewById(R.id.wifi_list);
 		home_backk.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				ScanWirelessRouterActivity.this.finish();
 			}
 		});

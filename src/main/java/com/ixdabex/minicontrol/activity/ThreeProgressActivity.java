@@ -171,10 +171,10 @@ public class ThreeProgressActivity extends Activity {
 									double tempPercent = 
 										( 0.003937007874015748 * HardwareReturnState.greenValue ) * 100;
 									
-									double tempRedProgressHeight = 
+									double tempGreenProgressHeight = 
 										mHeight - (mHeight * 0.01) * tempPercent;
 									
-									greenProgress.setCurrentHeight((int)tempRedProgressHeight, 0, 240, 0);
+									greenProgress.setCurrentHeight((int)tempGreenProgressHeight, 0, 240, 0);
 									
 									greenPercent.setText((int) tempPercent + "");
 								}
@@ -197,10 +197,10 @@ public class ThreeProgressActivity extends Activity {
 									double tempPercent = 
 										( 0.003937007874015748 * HardwareReturnState.blueValue ) * 100;
 									
-									double tempRedProgressHeight = 
+									double tempBlueProgressHeight = 
 										mHeight - (mHeight * 0.01) * tempPercent;
 									
-									blueProgress.setCurrentHeight((int)tempRedProgressHeight, 0, 0, 240);
+									blueProgress.setCurrentHeight((int)tempBlueProgressHeight, 0, 0, 240);
 									
 									bluePercent.setText((int) tempPercent + "");
 								}

@@ -69,9 +69,9 @@ public class DeviceListOperator extends MiniSQLiteBase {
 		System.out.println(""+device.getDeviceSequence());
 		next_time_control_device.put("color_number", device.getColorNumber());
 		next_time_control_device.put("next_control_time",nextControlTime);
-		Long l = sd.insert(table, null, next_time_control_device);
+		long rowId = sd.insert(table, null, next_time_control_device);
 		sd.close();
-		return l;
+		return rowId;
 	}
 	
 	/**
@@ -133,15 +133,15 @@ public class DeviceListOperator extends MiniSQLiteBase {
 			
 	
 				// 单色灯表--存储单色灯
-				String table1 = "single_color_lamps";
+				String singleColorTable = "single_color_lamps";
 																	
-					ContentValues color_lamps1 = new ContentValues();
-					color_lamps1.put("l_sequence", list.get(i).getDeviceSequence());
-					color_lamps1.put("l_type", list.get(i).getDeviceType());
-					color_lamps1.put("lamp_name", list.get(i).getDeviceName());
-					sd.insert(table1, null, color_lamps1);
+					ContentValues single_color_lamps = new ContentValues();
+					single_color_lamps.put("l_sequence", list.get(i).getDeviceSequence());
+					single_color_lamps.put("l_type", list.get(i).getDeviceType());
+					single_color_lamps.put("lamp_name", list.get(i).getDeviceName());
+					sd.insert(singleColorTable, null, single_color_lamps);
 					System.out.println("");
-					String table3 = "double_color_lamps";
+					String doubleColorTable = "double_color_lamps";
 					ContentValues double_color_lamps = new ContentValues();
 					double_color_lamps.put("l_sequence", list.get(i).getDeviceSequence());
 					double_color_lamps.put("l_type", list.get(i).getDeviceType());
@@ -152,10 +152,10 @@ public class DeviceListOperator extends MiniSQLiteBase {
 					double_color_lamps.put("single_cold_progress", 99);
 					double_color_lamps.put("single_warm_progress", 99);
 					double_color_lamps.put("single_bright_progress", 99);
-					sd.insert(table3, null, double_color_lamps);
+					sd.insert(doubleColorTable, null, double_color_lamps);
 					System.out.println("");
 
-					String table4 = "three_color_lamps";
+					String threeColorTable = "three_color_lamps";
 					ContentValues threecolor_lamps = new ContentValues();
 					threecolor_lamps.put("l_sequence", list.get(i).getDeviceSequence());
 					threecolor_lamps.put("l_type", list.get(i).getDeviceType());
@@ -167,10 +167,10 @@ public class DeviceListOperator extends MiniSQLiteBase {
 					threecolor_lamps.put("green_progress", 100);
 					threecolor_lamps.put("blue_progress", 100);
 					threecolor_lamps.put("lamp_name", list.get(i).getDeviceName());
-					sd.insert(table4, null, threecolor_lamps);
+					sd.insert(threeColorTable, null, threecolor_lamps);
 					System.out.println("");
 
-					String table5 = "three_color_static";
+					String staticSceneTable = "three_color_static";
 					for (int j = 0; j < 16; j++) {
 						ContentValues color_lamps = new ContentValues();
 						color_lamps.put("l_sequence", list.get(i).getDeviceSequence());
@@ -179,7 +179,7 @@ public class DeviceListOperator extends MiniSQLiteBase {
 						color_lamps.put("green_value", 0);
 						color_lamps.put("blue_value", 0);
 						color_lamps.put("save_state", "");
-						sd.insert(table5, null, color_lamps);
+						sd.insert(staticSceneTable, null, color_lamps);
 						System.out.println("");
 				}
 				inserted = true;

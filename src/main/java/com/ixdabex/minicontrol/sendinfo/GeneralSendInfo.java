@@ -58,20 +58,20 @@ public class GeneralSendInfo {
 	// 接受控制器5000端口返回的数据
 	private static String receiverData() {
 		String receiveData = null;
-		DatagramSocket socket2 = null;
+		DatagramSocket socket = null;
 		standard();
 		try {
 			InetAddress inetAddress = InetAddress.getByName("");
-			socket2 = new DatagramSocket(null);
-			socket2.setReuseAddress(true);
-			socket2.bind(new InetSocketAddress(IxdaBexFinalClass.PORT));
+			socket = new DatagramSocket(null);
+			socket.setReuseAddress(true);
+			socket.bind(new InetSocketAddress(IxdaBexFinalClass.PORT));
 			int n = 0;
 			while (0 == n) {
 				byte[] data = new byte[1024];
 				DatagramPacket receicvePacket = new DatagramPacket(data,
 						data.length, inetAddress, IxdaBexFinalClass.PORT);
-				socket2.setSoTimeout(500);
-				socket2.receive(receicvePacket);
+				socket.setSoTimeout(500);
+				socket.receive(receicvePacket);
 				// 获取包长度
 				n = receicvePacket.getLength();
 				if (n > 0) {
@@ -83,8 +83,8 @@ public class GeneralSendInfo {
 			}
 		} catch (Exception e) {
 		} finally {
-			if (null != socket2) {
-				socket2.close();
+			if (null != socket) {
+				socket.close();
 			}
 		}
 		return receiveData;
@@ -93,20 +93,20 @@ public class GeneralSendInfo {
 	// 接受控制器5000端口返回的数据
 	public static boolean requestDeviceInitiazedata() {
 		boolean flag = false;
-		DatagramSocket socket1 = null;
+		DatagramSocket socket = null;
 		String deviceState = "";
 		standard();
 		try {
 			InetAddress inetAddress = InetAddress.getByName("");
-			socket1 = new DatagramSocket(null);
-			socket1.setReuseAddress(true);
-			socket1.bind(new InetSocketAddress(IxdaBexFinalClass.PORT));
+			socket = new DatagramSocket(null);
+			socket.setReuseAddress(true);
+			socket.bind(new InetSocketAddress(IxdaBexFinalClass.PORT));
 			byte[] data = new byte[1024];
 
 			DatagramPacket receiverPacket = new DatagramPacket(data,
 					data.length, inetAddress, IxdaBexFinalClass.PORT);
-			socket1.setSoTimeout(900);
-			socket1.receive(receiverPacket);
+			socket.setSoTimeout(900);
+			socket.receive(receiverPacket);
 			if (receiverPacket.getLength() > 0) {
 				deviceState = new String(receiverPacket.getData(),
 						receiverPacket.getOffset(), receiverPacket.getLength());
@@ -114,8 +114,8 @@ public class GeneralSendInfo {
 			}
 		} catch (Exception e) {
 		} finally {
-			if (null != socket1) {
-				socket1.close();
+			if (null != socket) {
+				socket.close();
 			}
 		}
 		// 检查是否是通讯协议中的规定返回帧

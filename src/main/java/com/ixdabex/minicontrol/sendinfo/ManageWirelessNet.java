@@ -186,21 +186,21 @@ public class ManageWirelessNet {
 	// 接受控制器48899端口返回的数据
 	private static String receiverData() {
 		String receiveData = null;
-		DatagramSocket socket2 = null;
+		DatagramSocket socket = null;
 		standard();
 		try {
 			InetAddress inetAddress = InetAddress.getByName("");
-			socket2 = new DatagramSocket(null);
-			socket2.setReuseAddress(true);
-			socket2.bind(new InetSocketAddress(IxdaBexFinalClass.ROUTERPORT));
-			socket2.setSoTimeout(4000);
+			socket = new DatagramSocket(null);
+			socket.setReuseAddress(true);
+			socket.bind(new InetSocketAddress(IxdaBexFinalClass.ROUTERPORT));
+			socket.setSoTimeout(4000);
 			int n = 0;
 			while (0 == n) {
 				byte[] data = new byte[1024];
 				DatagramPacket receivePacket = new DatagramPacket(data, 0x40,
 						inetAddress, IxdaBexFinalClass.ROUTERPORT);
 				Log.e("", "");
-				socket2.receive(receivePacket);
+				socket.receive(receivePacket);
 				Log.e("", "");
 				n = receivePacket.getLength();
 				Log.e("", "");
@@ -211,8 +211,8 @@ public class ManageWirelessNet {
 		} finally {
 
 		}
-		if (null != socket2) {
-			socket2.close();
+		if (null != socket) {
+			socket.close();
 		}
 		return receiveData;
 	}

@@ -74,8 +74,8 @@ public class SixteenColorDialog extends Dialog {
 		adapter=new  SixteenColorItemAdapter(context, gridList);
 		gridViewSixteen.setAdapter(adapter);
 		gridViewSixteen.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
-		    new DynamicSixteenGetRGBGMBValue(context, handle,updataAfter.get(arg2),arg2,true).show();
+			public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
+		    new DynamicSixteenGetRGBGMBValue(context, handle,updataAfter.get(position),position,true).show();
 			}
 		});
 		if(colorfalg!=null){
