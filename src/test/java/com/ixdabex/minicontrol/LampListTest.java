@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 and 3: find and bind lamps; the lamp list, rename, choose type. */
+/** Find and bind lamps; the lamp list, rename, choose type. */
 public class LampListTest extends LampTestBase {
 
 	private ControlChosseActivity openList() {

@@ -27,7 +27,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetSocketAddress;
 
-/** Jobs 10 to 13 and 16: single- and two-colour lamps, settings, network setup, router keep-alive. */
+/** Single- and two-colour lamps, settings, network setup, router keep-alive. */
 public class OtherLampsTest extends LampTestBase {
 
 	private static String text(android.app.Activity activity, int id) {

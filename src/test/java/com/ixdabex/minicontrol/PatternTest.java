@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 8, 9 and 15: light patterns, custom 16-step modes, one frame exchange. */
+/** Light patterns, custom 16-step modes, one frame exchange. */
 public class PatternTest extends LampTestBase {
 
 	@Before

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 4 to 7 and 14: the RGB lamp's colour plate, saved scenes, sliders. */
+/** The RGB lamp's colour plate, saved scenes, sliders. */
 public class RgbLampTest extends LampTestBase {
 	/** The colour of the plate image under its centre. */
 	private static final String PLATE_COLOUR = "e6 78 28";
