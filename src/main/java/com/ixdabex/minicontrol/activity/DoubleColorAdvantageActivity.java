@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.ixdabex.minicontrol.R;
 import com.ixdabex.minicontrol.customCommponent.CustomHorizontalWaneRectangle;
 import com.ixdabex.minicontrol.shareentiety.RGBEntityShare;
+import com.ixdabex.minicontrol.util.IxdaBexFinalClass;
 import com.ixdabex.minicontrol.util.IxdabexUtil;
 import com.ixdabex.minicontrol.util.ProceseBrigAndWarColdColour;
 import com.ixdabex.minicontrol.util.SysApplication;
@@ -110,7 +111,7 @@ public class DoubleColorAdvantageActivity extends Activity {
 						if (onOffFlag == false) {
 							// 设置灯开
 							IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.DOUBLECOLORLAMP
-									.getDeviceSequence(), "01");
+									.getDeviceSequence(), IxdaBexFinalClass.ON);
 							onOffFlag = true;
 						}
 					}
@@ -146,7 +147,7 @@ public class DoubleColorAdvantageActivity extends Activity {
 						if (onOffFlag == false) {
 							// 设置灯开
 							IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.DOUBLECOLORLAMP
-									.getDeviceSequence(), "01");
+									.getDeviceSequence(), IxdaBexFinalClass.ON);
 							onOffFlag = true;
 						}
 					}
@@ -182,7 +183,7 @@ public class DoubleColorAdvantageActivity extends Activity {
 						if (onOffFlag == false) {
 							// 设置灯开
 							IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.DOUBLECOLORLAMP
-									.getDeviceSequence(), "01");
+									.getDeviceSequence(), IxdaBexFinalClass.ON);
 							onOffFlag = true;
 						}
 					}

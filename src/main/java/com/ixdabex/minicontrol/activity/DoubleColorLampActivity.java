@@ -21,6 +21,7 @@ import com.ixdabex.minicontrol.customCommponent.CustomWaneRectangle;
 import com.ixdabex.minicontrol.sendinfo.SinglePatternSendInfomation;
 import com.ixdabex.minicontrol.shareentiety.RGBEntityShare;
 import com.ixdabex.minicontrol.util.IxdaBexConvertUtil;
+import com.ixdabex.minicontrol.util.IxdaBexFinalClass;
 import com.ixdabex.minicontrol.util.IxdabexUtil;
 import com.ixdabex.minicontrol.util.SysApplication;
 
@@ -262,7 +263,7 @@ public class DoubleColorLampActivity extends Activity {
 				// 用于lightOn的按钮事件
 				tempLightValue = currentLightValue;
 				if(RGBEntityShare.DOUBLECOLORLAMP != null && onOffFlag != true){
-					IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.DOUBLECOLORLAMP.getDeviceSequence(), "01");
+					IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.DOUBLECOLORLAMP.getDeviceSequence(), IxdaBexFinalClass.ON);
 					onOffFlag = true;
 				}
 				//发送数据到灯泡
@@ -287,7 +288,7 @@ public class DoubleColorLampActivity extends Activity {
 				
 				tempLightValue = currentLightValue;
 				if(RGBEntityShare.DOUBLECOLORLAMP != null && onOffFlag != true){
-					IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.DOUBLECOLORLAMP.getDeviceSequence(), "01");
+					IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.DOUBLECOLORLAMP.getDeviceSequence(), IxdaBexFinalClass.ON);
 					onOffFlag = true;
 				}		
 				//发送数据到灯泡
@@ -310,7 +311,7 @@ public class DoubleColorLampActivity extends Activity {
 				}
 				
 				if(RGBEntityShare.DOUBLECOLORLAMP != null && onOffFlag != true){
-					IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.DOUBLECOLORLAMP.getDeviceSequence(), "01");
+					IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.DOUBLECOLORLAMP.getDeviceSequence(), IxdaBexFinalClass.ON);
 					onOffFlag = true;
 				}
 				
@@ -331,7 +332,7 @@ public class DoubleColorLampActivity extends Activity {
 					currentColdWarmValue = 0;
 				}
 				if(RGBEntityShare.DOUBLECOLORLAMP != null && onOffFlag != true){
-					IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.DOUBLECOLORLAMP.getDeviceSequence(), "01");
+					IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.DOUBLECOLORLAMP.getDeviceSequence(), IxdaBexFinalClass.ON);
 					onOffFlag = true;
 				}
 				if(RGBEntityShare.DOUBLECOLORLAMP != null){
@@ -401,7 +402,7 @@ public class DoubleColorLampActivity extends Activity {
 						// 用于lightOn的按钮事件
 						tempLightValue = currentLightValue;
 						if(RGBEntityShare.DOUBLECOLORLAMP != null && onOffFlag != true){
-							IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.DOUBLECOLORLAMP.getDeviceSequence(), "01");
+							IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.DOUBLECOLORLAMP.getDeviceSequence(), IxdaBexFinalClass.ON);
 							onOffFlag = true;
 						}	
 						if(RGBEntityShare.DOUBLECOLORLAMP != null){
@@ -463,7 +464,7 @@ public class DoubleColorLampActivity extends Activity {
 						// 用于lightOn的按钮事件
 						tempLightValue = currentLightValue;
 						if(RGBEntityShare.DOUBLECOLORLAMP != null && onOffFlag != true){
-							IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.DOUBLECOLORLAMP.getDeviceSequence(), "01");
+							IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.DOUBLECOLORLAMP.getDeviceSequence(), IxdaBexFinalClass.ON);
 							onOffFlag = true;
 						}		
 						//发送数据到灯泡
@@ -518,7 +519,7 @@ public class DoubleColorLampActivity extends Activity {
 						// 使textview的内容为当前百分比
 						coldWarmPercent.setText(String.valueOf(currentColdWarmValue));
 						if(RGBEntityShare.DOUBLECOLORLAMP != null && onOffFlag != true){
-							IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.DOUBLECOLORLAMP.getDeviceSequence(), "01");
+							IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.DOUBLECOLORLAMP.getDeviceSequence(), IxdaBexFinalClass.ON);
 							onOffFlag = true;
 						}	
 						if(RGBEntityShare.DOUBLECOLORLAMP != null){
@@ -573,7 +574,7 @@ public class DoubleColorLampActivity extends Activity {
 							currentColdWarmValue = 0;
 						}
 						if(RGBEntityShare.DOUBLECOLORLAMP != null && onOffFlag != true){
-							IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.DOUBLECOLORLAMP.getDeviceSequence(), "01");
+							IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.DOUBLECOLORLAMP.getDeviceSequence(), IxdaBexFinalClass.ON);
 							onOffFlag = true;
 						}	
 						if(RGBEntityShare.DOUBLECOLORLAMP != null){
@@ -610,7 +611,7 @@ public class DoubleColorLampActivity extends Activity {
 						coldWarmPercent.setText("0");
 						if(RGBEntityShare.DOUBLECOLORLAMP != null){
 							if(onOffFlag != true){
-								IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.DOUBLECOLORLAMP.getDeviceSequence(), "01");
+								IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.DOUBLECOLORLAMP.getDeviceSequence(), IxdaBexFinalClass.ON);
 								onOffFlag = true;
 							}	
 							String sendBefore = disposeString(currentColdWarmValue,false);
@@ -632,7 +633,7 @@ public class DoubleColorLampActivity extends Activity {
 					
 					if (RGBEntityShare.DOUBLECOLORLAMP != null) {
 						if(onOffFlag != true){
-							IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.DOUBLECOLORLAMP.getDeviceSequence(), "01");
+							IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.DOUBLECOLORLAMP.getDeviceSequence(), IxdaBexFinalClass.ON);
 							onOffFlag = true;
 						}	
 						String sendBefore = disposeString(currentColdWarmValue,false);
@@ -658,7 +659,7 @@ public class DoubleColorLampActivity extends Activity {
 						brightPro.buttonClickOrLongClick(currentLightValue,false);
 						
 						if(RGBEntityShare.DOUBLECOLORLAMP != null && onOffFlag != true){
-							IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.DOUBLECOLORLAMP.getDeviceSequence(), "01");
+							IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.DOUBLECOLORLAMP.getDeviceSequence(), IxdaBexFinalClass.ON);
 							onOffFlag = true;
 						}
 						//打开灯泡
@@ -690,7 +691,7 @@ public class DoubleColorLampActivity extends Activity {
 						}
 						
 						if (RGBEntityShare.DOUBLECOLORLAMP != null) {
-							IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.DOUBLECOLORLAMP.getDeviceSequence(), "00");
+							IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.DOUBLECOLORLAMP.getDeviceSequence(), IxdaBexFinalClass.OFF);
 							onOffFlag = false;
 							//关闭灯泡
 							String sendBefor = IxdaBexConvertUtil.toHexString("seton") + "00" + IxdaBexConvertUtil.toHexString(RGBEntityShare.DOUBLECOLORLAMP.getDeviceSequence()) + "00" + "ff";
@@ -720,7 +721,7 @@ public class DoubleColorLampActivity extends Activity {
 		if (RGBEntityShare.DOUBLECOLORLAMP != null) {
 			// Building a packet has a side effect: it sends the on-flag the first time.
 			if(onOffFlag != true){
-				IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.DOUBLECOLORLAMP.getDeviceSequence(), "01");
+				IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.DOUBLECOLORLAMP.getDeviceSequence(), IxdaBexFinalClass.ON);
 				onOffFlag = true;
 			}	
 			//亮度调节
@@ -764,7 +765,7 @@ public class DoubleColorLampActivity extends Activity {
 					coldWarmPercent.setText(String.valueOf(currentColdWarmValue));
 					
 					if(RGBEntityShare.DOUBLECOLORLAMP != null && onOffFlag != true){
-						IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.DOUBLECOLORLAMP.getDeviceSequence(), "01");
+						IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.DOUBLECOLORLAMP.getDeviceSequence(), IxdaBexFinalClass.ON);
 						onOffFlag = true;
 					}	
 					
@@ -823,7 +824,7 @@ public class DoubleColorLampActivity extends Activity {
 					// During a drag, every ACTION_DOWN and ACTION_MOVE sends a packet.
 					if(RGBEntityShare.DOUBLECOLORLAMP != null){
 						if(onOffFlag != true){
-							IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.DOUBLECOLORLAMP.getDeviceSequence(), "01");
+							IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.DOUBLECOLORLAMP.getDeviceSequence(), IxdaBexFinalClass.ON);
 							onOffFlag = true;
 						}	
 						String sendBefore = IxdaBexConvertUtil.toHexString("setbn") + "00" + IxdaBexConvertUtil.toHexString(RGBEntityShare.DOUBLECOLORLAMP.getDeviceSequence()) + IxdaBexConvertUtil.integer2HexString(currentLightValue) + "ff";

@@ -24,6 +24,7 @@ import com.ixdabex.minicontrol.customCommponent.PatternSpeedProgressView;
 import com.ixdabex.minicontrol.sendinfo.SinglePatternSendInfomation;
 import com.ixdabex.minicontrol.shareentiety.RGBEntityShare;
 import com.ixdabex.minicontrol.util.IxdaBexConvertUtil;
+import com.ixdabex.minicontrol.util.IxdaBexFinalClass;
 import com.ixdabex.minicontrol.util.IxdabexUtil;
 import com.ixdabex.minicontrol.util.SysApplication;
 
@@ -175,7 +176,7 @@ public class PatternActivity extends Activity {
 					if (RGBEntityShare.RGBLAMP != null) {
 						IxdabexUtil.sendingClampOnOffFlag(
 								RGBEntityShare.RGBLAMP.getDeviceSequence(),
-								"00");
+								IxdaBexFinalClass.OFF);
 					}
 					clampOnOffFlag = true;
 				} else {
@@ -183,7 +184,7 @@ public class PatternActivity extends Activity {
 					if (RGBEntityShare.RGBLAMP != null) {
 						IxdabexUtil.sendingClampOnOffFlag(
 								RGBEntityShare.RGBLAMP.getDeviceSequence(),
-								"01");
+								IxdaBexFinalClass.ON);
 					}
 					clampOnOffFlag = false;
 				}

@@ -20,6 +20,7 @@ import com.ixdabex.minicontrol.customCommponent.CustomWaneRectangle;
 import com.ixdabex.minicontrol.sendinfo.SinglePatternSendInfomation;
 import com.ixdabex.minicontrol.shareentiety.RGBEntityShare;
 import com.ixdabex.minicontrol.util.IxdaBexConvertUtil;
+import com.ixdabex.minicontrol.util.IxdaBexFinalClass;
 import com.ixdabex.minicontrol.util.IxdabexUtil;
 import com.ixdabex.minicontrol.util.SysApplication;
 
@@ -95,7 +96,7 @@ public class SingleColorActivity extends Activity {
 				    if(RGBEntityShare.SINGLECOLORLAMP != null){
 				    	if(onOffState == false){
 				    		IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.SINGLECOLORLAMP.
-								getDeviceSequence(), "01");
+								getDeviceSequence(), IxdaBexFinalClass.ON);
 				    	    onOffState = true;
 				    	}
 				    }
@@ -121,7 +122,7 @@ public class SingleColorActivity extends Activity {
 					if(RGBEntityShare.SINGLECOLORLAMP != null){
 				    	if(onOffState == true){
 				    		IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.SINGLECOLORLAMP.
-								getDeviceSequence(), "00");
+								getDeviceSequence(), IxdaBexFinalClass.OFF);
 				    	    onOffState = false;
 				    	}
 				    }
@@ -307,7 +308,7 @@ public class SingleColorActivity extends Activity {
 			// off state lights the lamp.
 			if(onOffState == false){
 				IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.SINGLECOLORLAMP.
-						getDeviceSequence(), "01");
+						getDeviceSequence(), IxdaBexFinalClass.ON);
 				onOffState = true;
 			}
 			if(whetherUp == true){

@@ -21,6 +21,7 @@ import com.ixdabex.minicontrol.sendinfo.SinglePatternSendInfomation;
 import com.ixdabex.minicontrol.shareentiety.HardwareReturnState;
 import com.ixdabex.minicontrol.shareentiety.RGBEntityShare;
 import com.ixdabex.minicontrol.util.IxdaBexConvertUtil;
+import com.ixdabex.minicontrol.util.IxdaBexFinalClass;
 import com.ixdabex.minicontrol.util.IxdabexInitDeviceState;
 import com.ixdabex.minicontrol.util.IxdabexUtil;
 import com.ixdabex.minicontrol.util.SysApplication;
@@ -597,7 +598,7 @@ public class ThreeProgressActivity extends Activity {
 					// The check is on the shared lamp, but the sequence is read from rgbLamp,
 					// which onStart copies from RGBEntityShare.RGBLAMP.
 					if (null != RGBEntityShare.RGBLAMP) {
-						IxdabexUtil.sendingClampOnOffFlag(rgbLamp.getDeviceSequence(), "01");
+						IxdabexUtil.sendingClampOnOffFlag(rgbLamp.getDeviceSequence(), IxdaBexFinalClass.ON);
 					}
 					
 					onOffFlag = true;
@@ -605,7 +606,7 @@ public class ThreeProgressActivity extends Activity {
 					clampOnOffButton.setBackgroundResource(R.drawable.clamp_off);
 					
 					if (null != RGBEntityShare.RGBLAMP) {
-						IxdabexUtil.sendingClampOnOffFlag(rgbLamp.getDeviceSequence(), "00");
+						IxdabexUtil.sendingClampOnOffFlag(rgbLamp.getDeviceSequence(), IxdaBexFinalClass.OFF);
 					}
 					
 					onOffFlag = false;

@@ -22,6 +22,7 @@ import com.ixdabex.minicontrol.db.StaticSceneOperator;
 import com.ixdabex.minicontrol.sendinfo.SinglePatternSendInfomation;
 import com.ixdabex.minicontrol.shareentiety.RGBEntityShare;
 import com.ixdabex.minicontrol.util.IxdaBexConvertUtil;
+import com.ixdabex.minicontrol.util.IxdaBexFinalClass;
 import com.ixdabex.minicontrol.util.IxdabexUtil;
 import com.ixdabex.minicontrol.util.SysApplication;
 
@@ -207,13 +208,13 @@ public class ThreeSingleSceneSendActivity extends Activity {
 						if(powerOnOffFlag == true){
 							onOffButton.setBackgroundResource(R.drawable.clmp_on);
 							if(RGBEntityShare.RGBLAMP != null){
-			    				IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.RGBLAMP.getDeviceSequence(), "01");
+			    				IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.RGBLAMP.getDeviceSequence(), IxdaBexFinalClass.ON);
 			    			}
 							powerOnOffFlag = false;
 						}else{
 							onOffButton.setBackgroundResource(R.drawable.clamp_off);
 							if(RGBEntityShare.RGBLAMP != null){
-			    				IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.RGBLAMP.getDeviceSequence(), "00");
+			    				IxdabexUtil.sendingClampOnOffFlag(RGBEntityShare.RGBLAMP.getDeviceSequence(), IxdaBexFinalClass.OFF);
 			    			}
 							powerOnOffFlag = true;
 						}
