@@ -300,10 +300,10 @@ public class SingleColorActivity extends Activity {
 	 * through integer2HexString, then "ff". Does nothing when no lamp is selected. whetherUp picks
 	 * the final-value path over the intermediate one.
 	 */
-	public void disposeSingleLampInfo(int pre,boolean whetherUp){
+	public void disposeSingleLampInfo(int percent,boolean whetherUp){
 		if(RGBEntityShare.SINGLECOLORLAMP != null){
 		    String singleSendBefore = IxdaBexConvertUtil.toHexString("setbn")+ "00"+ IxdaBexConvertUtil.toHexString(RGBEntityShare.SINGLECOLORLAMP.
-			getDeviceSequence())+IxdaBexConvertUtil.integer2HexString(pre)+ "ff";
+			getDeviceSequence())+IxdaBexConvertUtil.integer2HexString(percent)+ "ff";
 			// An on command always goes out before the level frame, so raising the level from the
 			// off state lights the lamp.
 			if(onOffState == false){

@@ -16,33 +16,33 @@ import java.util.List;
 public class StaticSixteenColorSaveAdapter extends BaseAdapter {
 	Context context;
 	// 声明list集合对象来装载数据
-	List<RGBStaticScene> rgbLamp;
+	List<RGBStaticScene> scenes;
 	
 	ImageView imageView;
 
 
 	public StaticSixteenColorSaveAdapter(Context context,
-			List<RGBStaticScene> rgbLamp ) {
+			List<RGBStaticScene> scenes ) {
 		this.context = context;
-		this.rgbLamp = rgbLamp;
+		this.scenes = scenes;
 	}
 
-	public List<RGBStaticScene> getRgbLamp() {
-		return rgbLamp;
+	public List<RGBStaticScene> getScenes() {
+		return scenes;
 	}
 
-	public void setRgbLamp(List<RGBStaticScene> rgbLamp) {
-		this.rgbLamp = rgbLamp;
+	public void setScenes(List<RGBStaticScene> scenes) {
+		this.scenes = scenes;
 	}
 
 	@Override
 	public int getCount() {
-		return rgbLamp.size();
+		return scenes.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return rgbLamp.get(position);
+		return scenes.get(position);
 	}
 
 	@Override
@@ -55,14 +55,14 @@ public class StaticSixteenColorSaveAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		convertView = LayoutInflater.from(context).inflate(R.layout.static_sixteen_color_iteam, null);	
 		  imageView = (ImageView) convertView.findViewById(R.id.static_scene_item_save_back);
-		if (rgbLamp.get(position).isUpdataFlag()) {
-			imageView.setBackgroundColor(Color.rgb(rgbLamp.get(position).getRedColorValue(), rgbLamp.get(position).getGreenColorValue(), rgbLamp.get(position).getBlueColorValue()));
+		if (scenes.get(position).isUpdataFlag()) {
+			imageView.setBackgroundColor(Color.rgb(scenes.get(position).getRedColorValue(), scenes.get(position).getGreenColorValue(), scenes.get(position).getBlueColorValue()));
 		}else {
-			  if ("".equalsIgnoreCase(rgbLamp.get(position).getSaveState())) {
+			  if ("".equalsIgnoreCase(scenes.get(position).getSaveState())) {
 				  imageView.setBackgroundResource(R.drawable.scene_single_color);
 				}else {
-					imageView.setBackgroundColor(Color.rgb(rgbLamp.get(position).getRedColorValue(), rgbLamp.get(position).getGreenColorValue(), rgbLamp.get(position).getBlueColorValue()));
-					System.out.println("" +rgbLamp.get(position).getRedColorValue() +" "+ rgbLamp.get(position).getGreenColorValue() + " " + rgbLamp.get(position).getBlueColorValue());
+					imageView.setBackgroundColor(Color.rgb(scenes.get(position).getRedColorValue(), scenes.get(position).getGreenColorValue(), scenes.get(position).getBlueColorValue()));
+					System.out.println("" +scenes.get(position).getRedColorValue() +" "+ scenes.get(position).getGreenColorValue() + " " + scenes.get(position).getBlueColorValue());
 				}
 		}
 		

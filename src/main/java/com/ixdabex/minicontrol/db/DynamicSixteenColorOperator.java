@@ -64,7 +64,7 @@ public class DynamicSixteenColorOperator extends MiniSQLiteBase {
 	 * 修改16段颜色：id 为模式编号，修改主表的自定义名称 custom_name 以及子表中的各段数据
 	 */
 	public boolean updataSixteenColorById(int id,
-			List<RGBSixteenGrid> updataAfter, RGBCustomSixteenColor colorfalg) {
+			List<RGBSixteenGrid> updataAfter, RGBCustomSixteenColor customColor) {
 		boolean upDataFlag = false;
 		sd = this.getWritableDatabase();
 		sd.beginTransaction();
@@ -76,12 +76,12 @@ public class DynamicSixteenColorOperator extends MiniSQLiteBase {
 					.bySixteenColourAndModeNumberToBytes(id, updataAfter);
 			if (result) {
 				contenValues.put("custom_name",
-						colorfalg.getCustomName());
-				// The main row is matched by colorfalg.getId(). The id parameter is only passed to
+						customColor.getCustomName());
+				// The main row is matched by customColor.getId(). The id parameter is only passed to
 				// the conversion as the mode number.
 				sd.update("sixteen_pic",
 						contenValues, "id = ?",
-						new String[] { colorfalg.getId() + "" });
+						new String[] { customColor.getId() + "" });
 			}
 			// 修改子表中的数据
 			if (result) {

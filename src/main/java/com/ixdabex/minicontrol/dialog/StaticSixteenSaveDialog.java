@@ -151,7 +151,7 @@ public class StaticSixteenSaveDialog extends Dialog
                 list.get(position).setGreenColorValue(greenValue);
                 list.get(position).setBlueColorValue(blueValue);
                 list.get(position).setUpdataFlag(true);
-                adapter.setRgbLamp(list);
+                adapter.setScenes(list);
                 adapter.notifyDataSetChanged();
             }
         });

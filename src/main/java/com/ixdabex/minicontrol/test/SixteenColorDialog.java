@@ -38,17 +38,17 @@ public class SixteenColorDialog extends Dialog {
 	SixteenColorItemAdapter adapter;
 	boolean updataFlag=false;
 	int modeNumber=-1;
-	RGBCustomSixteenColor colorfalg=null;
+	RGBCustomSixteenColor customColor=null;
 
-	public SixteenColorDialog(Context context,int modeNumber,Handler sethandler,boolean updataFlag,RGBCustomSixteenColor colorfalg) {
+	public SixteenColorDialog(Context context,int modeNumber,Handler sethandler,boolean updataFlag,RGBCustomSixteenColor customColor) {
 		super(context);
 		this.context=context;
 		this.sethandler=sethandler;
 		this.updataFlag=updataFlag;
-		this.gridList=colorfalg.getChildColorIteam();
-		this.updataAfter=colorfalg.getChildColorIteam();
+		this.gridList=customColor.getChildColorIteam();
+		this.updataAfter=customColor.getChildColorIteam();
 		this.modeNumber=modeNumber;
-		this.colorfalg=colorfalg;
+		this.customColor=customColor;
 	}
 	public SixteenColorDialog(Context context,int modeNumber,Handler dynamicHandler) {
 		super(context);
@@ -78,8 +78,8 @@ public class SixteenColorDialog extends Dialog {
 		    new DynamicSixteenGetRGBGMBValue(context, handle,updataAfter.get(position),position,true).show();
 			}
 		});
-		if(colorfalg!=null){
-			editText.setText(colorfalg.getCustomName()+"");
+		if(customColor!=null){
+			editText.setText(customColor.getCustomName()+"");
 		}
 	}	
 	
@@ -140,8 +140,8 @@ public class SixteenColorDialog extends Dialog {
 				// 修改自定义的编辑
 					
 				if(updataFlag){
-					colorfalg.setCustomName(editText.getText().toString());
-					boolean result=new DynamicSixteenColorOperator(context).updataSixteenColorById(modeNumber, updataAfter, colorfalg);
+					customColor.setCustomName(editText.getText().toString());
+					boolean result=new DynamicSixteenColorOperator(context).updataSixteenColorById(modeNumber, updataAfter, customColor);
 					if(result){
 						Message msg=new Message();
 						Bundle bundle=new Bundle();

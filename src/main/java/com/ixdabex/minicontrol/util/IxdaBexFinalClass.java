@@ -17,7 +17,7 @@ public class IxdaBexFinalClass {
     public final static String SETBN="setbn"; 
     public final static String  SETON="seton";
     public final static String SETSB="setsb";
-    public final static String SETHN="setnm";
+    public final static String SETNM="setnm";
     public final static String SETMD="setmd";
     public final static String SETRD="setrd";
     public final static String ENDFLAG="ff";
